@@ -1,0 +1,20 @@
+package com.brimerix.cam.photo.blur.pixel.ads;
+
+import android.view.View;
+
+class AdsActivityClickListener implements View.OnClickListener {
+    final AdsActivity activity;
+
+    AdsActivityClickListener(AdsActivity adsActivity) {
+        activity = adsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Acts only when the interstitial exists and its check passes. Otherwise the click does
+        // nothing.
+        if (this.activity.interstitialAd != null && this.activity.interstitialAd.a()) {
+            this.activity.interstitialAd.c();
+        }
+    }
+}

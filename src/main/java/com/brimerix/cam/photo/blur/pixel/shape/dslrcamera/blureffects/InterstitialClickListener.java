@@ -1,0 +1,21 @@
+package com.brimerix.cam.photo.blur.pixel.shape.dslrcamera.blureffects;
+
+import android.view.View;
+
+class InterstitialClickListener implements View.OnClickListener {
+
+    final EffectsActivity activity;
+
+    InterstitialClickListener(EffectsActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Calls c() on interstitialAd only when it is non-null and a() returns true; otherwise the
+        // click does nothing.
+        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
+            activity.interstitialAd.c();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelderix.ads;
+
+import android.content.Context;
+
+import com.applovin.impl.sdk.AppLovinInternalSdkSettings;
+import com.applovin.sdk.AppLovinSdk;
+
+public class AppLovinInitializer {
+
+    public static void init(Context context, AdConfig adConfig) {
+        AdLog.debug("init Applovin");
+        // The SDK key is the value under "7" in the config keys; a non-String fails the cast.
+        AppLovinSdk lovin = AppLovinSdk.getInstance((String) adConfig.getKeys().get("7"), new AppLovinInternalSdkSettings(context), context);
+        // initializeSdk runs only when an instance was returned.
+        if (lovin == null) {
+            AdLog.debug("empty lovin");
+        } else {
+            lovin.initializeSdk();
+        }
+    }
+
+}
