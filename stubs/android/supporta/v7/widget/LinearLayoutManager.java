@@ -1,0 +1,11 @@
+// Stand-in for the support library's LinearLayoutManager: RecyclerView's stand-in already lays its rows
+// out in a vertical list, so this only names that layout.
+package android.supporta.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager {
+
+    public LinearLayoutManager(Context context) {
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the mobile ads SDK's banner AdView: a plain box of its size that "loads" at once (the
+// listener hears it loaded); pause/resume/destroy are also named b()/a()/c().
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class AdView extends FrameLayout {
+    private AdListener listener;
+    private AdSize adSize = AdSize.BANNER;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                float density = getResources().getDisplayMetrics().density;
+                TextView label = new TextView(getContext());
+                label.setText("Ad");
+                label.setTextColor(Color.BLACK);
+                label.setBackgroundColor(Color.LTGRAY);
+                removeAllViews();
+                addView(label, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
+                if (listener != null) listener.a();
+            }
+        });
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        removeAllViews();
+    }
+
+    public void a() {
+        resume();
+    }
+
+    public void b() {
+        pause();
+    }
+
+    public void c() {
+        destroy();
+    }
+}
