@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.aiming.mdt.R;
+import com.brimerix.pixel.blur.cam.R;
 import com.google.android.gms.ads.AdView;
 import com.brimerix.cam.photo.blur.pixel.ads.InterstitialManager;
 import com.brimerix.cam.photo.blur.pixel.shape.dslrcamera.crop.CropImageView;
@@ -60,7 +60,7 @@ public class CropActivity extends android.supporta.v7.app.c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.string.app_name);
+        setContentView(R.layout.activity_crop);
 
         Toolbar toolbar = (Toolbar) findViewById(com.brimerix.pixel.blur.cam.R.id.toolbar);
         a(toolbar);
@@ -220,7 +220,7 @@ public class CropActivity extends android.supporta.v7.app.c {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        getMenuInflater().inflate(com.facebook.R.style.AlertDialog_AppCompat, menu);
+        getMenuInflater().inflate(R.menu.menu_crop, menu);
         return true;
     }
 

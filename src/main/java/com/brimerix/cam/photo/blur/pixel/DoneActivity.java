@@ -16,7 +16,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.a.a.e_2;
-import com.facebook.R;
+import com.brimerix.pixel.blur.cam.R;
 import com.google.android.gms.ads.AdView;
 import com.brimerix.cam.photo.blur.pixel.analytics.ContentEventLogger;
 import com.brimerix.cam.photo.blur.pixel.ads.InterstitialManager;
@@ -46,7 +46,7 @@ public class DoneActivity extends android.supporta.v7.app.c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.string.com_facebook_device_auth_instructions);
+        setContentView(R.layout.activity_done);
 
         imageView = (SwipeZoomImage) findViewById(com.brimerix.pixel.blur.cam.R.id.imgThumb);
 
@@ -129,7 +129,7 @@ public class DoneActivity extends android.supporta.v7.app.c {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        getMenuInflater().inflate(R.style.Animation_AppCompat_Dialog, menu);
+        getMenuInflater().inflate(R.menu.menu_done, menu);
         return true;
     }
 

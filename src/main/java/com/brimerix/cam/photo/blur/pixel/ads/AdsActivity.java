@@ -11,6 +11,7 @@ import android.supporta.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.brimerix.cam.photo.blur.pixel.analytics.ContentEventLogger;
@@ -30,7 +31,7 @@ public class AdsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(com.facebook.R.string.abc_toolbar_collapse_description);
+        setContentView(R.layout.activity_ads);
         setupRecyclerView();
         setupAds();
         setupToolbar();
@@ -107,6 +108,12 @@ public class AdsActivity extends AppCompatActivity {
     }
 
     private void setupAds() {
+        adContainer = findViewById(R.id.adContainer);
+        adContainer.setOnClickListener(new AdsActivityClickListener(this));
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdListener(new AdsActivityAdListener(this, request));
+        interstitialAd.loadAd(request);
     }
 
 

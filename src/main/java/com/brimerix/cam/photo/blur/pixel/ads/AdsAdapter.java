@@ -52,7 +52,7 @@ public class AdsAdapter extends RecyclerView.Adapter {
         // Every holder gets this same list instance, so clicks read the same shuffled order that
         // binding uses.
         return new AdViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(com.facebook.R.string.com_facebook_smart_login_confirmation_title, parent, false),
+                .inflate(R.layout.item_ads, parent, false),
                 clickListener, items);
     }
 

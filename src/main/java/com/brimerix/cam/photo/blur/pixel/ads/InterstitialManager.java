@@ -25,6 +25,9 @@ public class InterstitialManager {
     }
 
     public void init(Context context) {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdListener(new InterstitialManagerListener(this));
+        loadAd();
     }
 
     // Shows the ad only when the configured interval has passed since the last one

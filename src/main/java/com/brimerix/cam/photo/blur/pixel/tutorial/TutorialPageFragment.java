@@ -42,7 +42,7 @@ public class TutorialPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.facebook.R.string.com_facebook_tooltip_default, container, false);
+        View view = inflater.inflate(R.layout.tutorial_page, container, false);
         bindViews(view);
         populateViews();
         return view;

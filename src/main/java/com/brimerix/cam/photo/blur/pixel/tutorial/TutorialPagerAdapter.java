@@ -6,7 +6,7 @@ import android.supporta.v4.app.Fragment;
 import android.supporta.v4.app.FragmentManager;
 import android.supporta.v4.app.s;
 
-import com.facebook.R;
+import com.brimerix.pixel.blur.cam.R;
 
 public class TutorialPagerAdapter extends s {
     private int[] imageResIds;
@@ -17,14 +17,14 @@ public class TutorialPagerAdapter extends s {
      */
     TutorialPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
-        TypedArray typedArray = context.getResources().obtainTypedArray(R.bool.abc_action_bar_embed_tabs);
+        TypedArray typedArray = context.getResources().obtainTypedArray(R.array.tutorial_images);
         imageResIds = new int[typedArray.length()];
         for (int i = 0; i < typedArray.length(); i++) {
             // An entry without a resource falls back to the transparent color.
             imageResIds[i] = typedArray.getResourceId(i, android.R.color.transparent);
         }
         typedArray.recycle();
-        TypedArray typedArray2 = context.getResources().obtainTypedArray(R.bool.abc_allow_stacked_button_bar);
+        TypedArray typedArray2 = context.getResources().obtainTypedArray(R.array.tutorial_texts);
         descriptions = new String[typedArray2.length()];
         for (int i = 0; i < typedArray2.length(); i++) {
             descriptions[i] = typedArray2.getString(i);

@@ -35,7 +35,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.brimerix.cam.photo.blur.pixel.CropActivity;
 import com.brimerix.cam.photo.blur.pixel.DoneActivity;
@@ -140,7 +142,7 @@ public class EffectsActivity extends c
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Replaces the field's initial 2 with 65dp in pixels before either shape view is
         // configured.
-        handleSize = DisplayUtils.dpToPx(this, 65);
+        handleSize = ImageUtils.dpToPx(this, 65);
         imgPickImage = (ImageView) findViewById(R.id.imgPickImage);
         imgPickImage.setOnClickListener(this);
 
@@ -197,6 +199,12 @@ public class EffectsActivity extends c
     }
 
     private void setupAds() {
+        adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        adContainer.setOnClickListener(new InterstitialClickListener(this));
+        c_2 request = new AdRequest.Builder().a();
+        interstitialAd = new g(this);
+        interstitialAd.setAdListener(new BannerAdListener(this, request));
+        interstitialAd.a(request);
     }
 
     private void setupBlurViews() {

@@ -159,7 +159,7 @@ public class ImageUtils {
      * @param contentUri the uri to decode
      * @return target bitmap, or null when decoding fails
      */
-    public static Bitmap decodeBitmap(boolean isCamera, Context context, Uri contentUri, float maxWidth, float maxHeight) {
+    public static Bitmap decodeBitmap(boolean isCamera, Context context, Uri contentUri, float maxWidth, float maxHeight) throws IOException {
         Bitmap bmpSample = null;
         Bitmap bmpFinal = null;
         try {
@@ -226,7 +226,7 @@ public class ImageUtils {
             bmpFinal = null;
             return bmpFinal;
         } catch (IOException e) {
-            // Rethrown without declaring the checked exception
+            // Rethrown as is to the caller
             throw ImageUtils.<RuntimeException>sneakyThrow(e);
         }
 
