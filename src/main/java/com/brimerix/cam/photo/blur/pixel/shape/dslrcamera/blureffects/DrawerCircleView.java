@@ -17,6 +17,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.brimerix.cam.photo.blur.pixel.shape.dslrcamera.util.ImageUtils;
+
 /**
  * Touch overlay with a center dot, a solid inner ring and a dashed outer ring. Each change redraws
  * a mask of sourceBitmap into imageView.
@@ -70,7 +72,7 @@ public class DrawerCircleView extends View {
         dashPaint.setPathEffect(new DashPathEffect(new float[]{5, 5}, 1));
         dashPaint.setStyle(Paint.Style.STROKE);
 
-        int strokeWidth = DisplayUtils.dpToPx(context, 3);
+        int strokeWidth = ImageUtils.dpToPx(context, 3);
         strokePaint.setStrokeWidth(strokeWidth);
         dashPaint.setStrokeWidth(strokeWidth);
 
@@ -83,9 +85,9 @@ public class DrawerCircleView extends View {
         int heightUnit = getHeight() / 2;
 
         if (widthUnit > heightUnit)
-            maxRadius = widthUnit - DisplayUtils.dpToPx(context, 10);
+            maxRadius = widthUnit - ImageUtils.dpToPx(context, 10);
         else
-            maxRadius = heightUnit - DisplayUtils.dpToPx(context, 10);
+            maxRadius = heightUnit - ImageUtils.dpToPx(context, 10);
     }
 
     @Override
@@ -101,9 +103,9 @@ public class DrawerCircleView extends View {
         // The outer ring may grow to half the larger side less 10dp: 1080x1920 at density 3 allows
         // 960 - 30 = 930.
         if (widthUnit > heightUnit)
-            maxRadius = widthUnit - DisplayUtils.dpToPx(context, 10);
+            maxRadius = widthUnit - ImageUtils.dpToPx(context, 10);
         else
-            maxRadius = heightUnit - DisplayUtils.dpToPx(context, 10);
+            maxRadius = heightUnit - ImageUtils.dpToPx(context, 10);
     }
 
     @Override
@@ -114,21 +116,21 @@ public class DrawerCircleView extends View {
             if (touchX != 0 && touchY != 0) {
 
                 canvas.drawCircle(touchX, touchY,
-                        DisplayUtils.dpToPx(context, 10), fillPaint);
+                        ImageUtils.dpToPx(context, 10), fillPaint);
                 canvas.drawCircle(touchX, touchY, innerRadius, strokePaint);
                 canvas.drawCircle(touchX, touchY, outerRadius, dashPaint);
                 createBlurMask(centerX, centerY);
             } else {
 
                 canvas.drawCircle(centerX, centerY,
-                        DisplayUtils.dpToPx(context, 10), fillPaint);
+                        ImageUtils.dpToPx(context, 10), fillPaint);
                 canvas.drawCircle(centerX, centerY, innerRadius, strokePaint);
                 canvas.drawCircle(centerX, centerY, outerRadius, dashPaint);
                 createBlurMask(centerX, centerY);
             }
         } else {
             canvas.drawCircle(centerX, centerY,
-                    DisplayUtils.dpToPx(context, 10), fillPaint);
+                    ImageUtils.dpToPx(context, 10), fillPaint);
             canvas.drawCircle(centerX, centerY, innerRadius, strokePaint);
             canvas.drawCircle(centerX, centerY, outerRadius, dashPaint);
             createBlurMask(centerX, centerY);
@@ -163,8 +165,8 @@ public class DrawerCircleView extends View {
                         * (touchX - centerX) + (touchY - centerY)
                         * (touchY - centerY));
                 // Check and detect touch is on center.
-                if (distance > (25 - DisplayUtils.dpToPx(context, 10))
-                        && distance < (25 + DisplayUtils.dpToPx(context, 10))) {
+                if (distance > (25 - ImageUtils.dpToPx(context, 10))
+                        && distance < (25 + ImageUtils.dpToPx(context, 10))) {
                     // The center band is 25px plus or minus 10dp: at density 3 any distance under
                     // 55px, at density 1 only 15 to 35px.
                     centerTouched = true;
@@ -173,11 +175,11 @@ public class DrawerCircleView extends View {
                     centerX = touchX;
                     centerY = touchY;
                     // Check and detect touch is on the outer ring.
-                } else if ((distance <= (innerRadius - DisplayUtils.dpToPx(context,
-                        10)) || (distance >= (innerRadius + DisplayUtils.dpToPx(
+                } else if ((distance <= (innerRadius - ImageUtils.dpToPx(context,
+                        10)) || (distance >= (innerRadius + ImageUtils.dpToPx(
                         context, 10))))
-                        && (distance > (outerRadius - DisplayUtils.dpToPx(context,
-                        10)) && (distance < (outerRadius + DisplayUtils
+                        && (distance > (outerRadius - ImageUtils.dpToPx(context,
+                        10)) && (distance < (outerRadius + ImageUtils
                         .dpToPx(context, 10))))) {
 
                     // The touch is within 10dp of the outer ring and not within 10dp of the inner
