@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.brimerix.cam.photo.blur.pixel.shape.dslrcamera.util.ImageUtils;
+
 /**
  * Touch overlay for the linear shape: a center line with a dot, two solid band lines and two dashed
  * outer lines, all horizontal. Each redraw writes a mask of sourceBitmap with the band cleared into
@@ -39,16 +41,15 @@ public class DrawerRectView extends View {
 
     public DrawerRectView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = getResources().getDisplayMetrics().density;
-        dotRadius = (int) (10 * density);
-        int strokeWidth = (int) (3 * density);
+        dotRadius = ImageUtils.dpToPx(context, 10);
+        int strokeWidth = ImageUtils.dpToPx(context, 3);
 
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
         fillPaint.setDither(true);
         fillPaint.setColor(Color.RED);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setStrokeWidth(density);
+        fillPaint.setStrokeWidth(ImageUtils.dpToPx(context, 1));
 
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
