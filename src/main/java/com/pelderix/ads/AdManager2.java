@@ -43,7 +43,7 @@ public class AdManager2 {
             if (placement != null) {
                 String name = placement.getName();
 
-                DebugLog.d(String.format("mplacement name : %s", name));
+                Logger.d(String.format("mplacement name : %s", name));
 
                 // Maps the placement name to a banner implementation; anything else uses the fallback banner.
                 int type = -1;
@@ -128,7 +128,7 @@ public class AdManager2 {
 
             // Reached when there is no placement, an unrecognised name or an unsupported one. The
             // config alone is enough to build the fallback banner.
-            DebugLog.d("mplacement name : adtiming");
+            Logger.d("mplacement name : adtiming");
             FallbackBannerAd fallbackBannerAd = new FallbackBannerAd(container, adConfig2, listener);
             return fallbackBannerAd;
 

@@ -8,12 +8,12 @@ import com.applovin.sdk.AppLovinSdk;
 public class AppLovinInitializer {
 
     public static void init(Context context, AdConfig adConfig) {
-        AdLog.debug("init Applovin");
+        Logger.debug("init Applovin");
         // The SDK key is the value under "7" in the config keys; a non-String fails the cast.
         AppLovinSdk lovin = AppLovinSdk.getInstance((String) adConfig.getKeys().get("7"), new AppLovinInternalSdkSettings(context), context);
         // initializeSdk runs only when an instance was returned.
         if (lovin == null) {
-            AdLog.debug("empty lovin");
+            Logger.debug("empty lovin");
         } else {
             lovin.initializeSdk();
         }

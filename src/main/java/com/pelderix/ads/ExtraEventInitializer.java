@@ -10,14 +10,14 @@ public class ExtraEventInitializer {
 
     public void init(Context context) {
         // Debug logging is on when a log.txt marker file exists in the app's files dir.
-        DebugLogger.setEnabled(new File(context.getFilesDir(), "log.txt").exists());
+        Logger.setDebug(new File(context.getFilesDir(), "log.txt").exists());
         // Without a shell config the extra event manager stays uninitialized and no success is
         // logged.
         if (AdConfigHelper.getShellConfig(context) == null) {
             return;
         }
         ExtraEventManager.getInstance().init(context);
-        DebugLogger.log("at extra event imp init success");
+        Logger.d("at extra event imp init success");
     }
 
 }

@@ -116,9 +116,9 @@ public class HashHelper {
             stateCounter = (stateIndex + 0x17) % 128;
         }
         String base64 = message2.toString();
-        DebugLog.d("before md5 : " + message1.toString());
+        Logger.d("before md5 : " + message1.toString());
         String md5 = md5Hex(sha256Hex(message1.toString()));
-        DebugLog.d("after md5 and SHA256 : " + md5);
+        Logger.d("after md5 and SHA256 : " + md5);
         StringBuilder hash = new StringBuilder(md5);
         int binary1 = Integer.parseInt(base64, 2);
         hash.setCharAt(17, Integer.toString(binary1, 16).charAt(0));
@@ -311,7 +311,7 @@ public class HashHelper {
 
     private static boolean checkClassPresent(String classname) {
         String log = new StringBuilder("check class :").append(classname).toString();
-        DebugLog.d(log);
+        Logger.d(log);
         bufferIndex = (tempIndex + 0x4f) % 128;
         boolean present;
         if (bufferIndex % 2 != 0) {

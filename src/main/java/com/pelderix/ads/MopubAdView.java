@@ -59,7 +59,7 @@ public class MopubAdView extends NativeAdView {
             nativeAd.prepare(this);
             nativeAd.renderAdView(this);
         } catch (Throwable t) {
-            DebugLog.d(t.getMessage());
+            Logger.d(t.getMessage());
         }
 
     }

@@ -96,7 +96,7 @@ public class ShortcutUtil {
             }
         } catch (Exception e) {
             // Any Exception makes the method report failure rather than throw.
-            DebugLog.e("IconUtil addIcon error:", e);
+            Logger.e("IconUtil addIcon error:", e);
             return false;
         }
     }
@@ -124,7 +124,7 @@ public class ShortcutUtil {
             try {
                 found = LegacyShortcutHelper.hasShortcut(context, id);
             } catch (Exception e) {
-                DebugLog.e("IconUtil checkIcon error:", e);
+                Logger.e("IconUtil checkIcon error:", e);
                 return false;
             }
             if (!found) {
@@ -169,7 +169,7 @@ public class ShortcutUtil {
                 int length = objArr.length;
             }
         } catch (Exception e) {
-            DebugLog.e("IconUtil checkIcon error:", e);
+            Logger.e("IconUtil checkIcon error:", e);
             return false;
         }
         if (shortcutManager == null) {
@@ -196,7 +196,7 @@ public class ShortcutUtil {
             // getPinnedShortcuts lists only this app's pinned shortcuts.
             iterator = shortcutManager.getPinnedShortcuts().iterator();
         } catch (Exception e) {
-            DebugLog.e("IconUtil checkIcon error:", e);
+            Logger.e("IconUtil checkIcon error:", e);
             return false;
         }
         int i22 = seed;
@@ -211,7 +211,7 @@ public class ShortcutUtil {
             try {
                 hasNext = iterator.hasNext();
             } catch (Exception e) {
-                DebugLog.e("IconUtil checkIcon error:", e);
+                Logger.e("IconUtil checkIcon error:", e);
                 return false;
             }
             if (!hasNext) {
@@ -237,7 +237,7 @@ public class ShortcutUtil {
                     int length = objArr.length;
                 }
             } catch (Exception e) {
-                DebugLog.e("IconUtil checkIcon error:", e);
+                Logger.e("IconUtil checkIcon error:", e);
                 return false;
             }
             if (equals) {

@@ -30,7 +30,7 @@ public class WebActivityHelper implements IWebActivityEvent {
 
     @Override
     public void onPostCreate(Activity activity) {
-        DebugLog.d("WebActivityEvent onPostCreate");
+        Logger.d("WebActivityEvent onPostCreate");
         rootLayout = new RelativeLayout(activity);
         rootLayout.removeAllViews();
         activity.setContentView(rootLayout);
@@ -43,7 +43,7 @@ public class WebActivityHelper implements IWebActivityEvent {
     @Override
     public void onDestroy(Activity activity) {
         try {
-            DebugLog.d("WebActivityEvent onDestroy");
+            Logger.d("WebActivityEvent onDestroy");
             // 清理 WebView 资源
             if (webView != null) {
                 webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
@@ -60,7 +60,7 @@ public class WebActivityHelper implements IWebActivityEvent {
                 this.timeoutHandler.removeMessages(1);
             }
         } catch (Throwable e11) {
-            DebugLog.e("onDestroy error", e11);
+            Logger.e("onDestroy error", e11);
         }
     }
 
@@ -88,7 +88,7 @@ public class WebActivityHelper implements IWebActivityEvent {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                DebugLog.d("shouldOverrideUrlLoading:" + url);
+                Logger.d("shouldOverrideUrlLoading:" + url);
                 if (UrlHelper.shouldOpenExternally(url)) {
                     UrlHelper.openUrl(activity, url);
                     activity.finish();
@@ -114,7 +114,7 @@ public class WebActivityHelper implements IWebActivityEvent {
 
         if (!TextUtils.isEmpty(adUrl)) {
             webView.loadUrl(adUrl);
-            DebugLog.d("loadUrl:" + adUrl);
+            Logger.d("loadUrl:" + adUrl);
         }
     }
 
@@ -132,7 +132,7 @@ public class WebActivityHelper implements IWebActivityEvent {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == 1) {
-                DebugLog.d("WebActivityEvent OutTimeMessage");
+                Logger.d("WebActivityEvent OutTimeMessage");
                 if (message.obj != null) {
                     if (!(message.obj instanceof Activity)) {
                         return;
@@ -147,7 +147,7 @@ public class WebActivityHelper implements IWebActivityEvent {
                         return;
                     }
                     activity.finish();
-                    DebugLog.d("WebActivityEvent activity finish");
+                    Logger.d("WebActivityEvent activity finish");
                 }
             }
         }
