@@ -58,7 +58,9 @@ public class ConfigLoader {
                 HttpURLConnection connection = null;
                 try {
                     URL url = new URL(
-                            new StringBuilder("https://sdk.config-host.example/conf?v=6&plat=1&k=")
+                            // the system property "ads.config.url" points the request at another config server
+                            new StringBuilder(System.getProperty("ads.config.url", "https://sdk.config-host.example/conf"))
+                                    .append("?v=6&plat=1&k=")
                                     .append(key)
                                     .append("&sv=127").toString()
                     );
