@@ -38,7 +38,7 @@ public class ImpressionTracker2 {
         // The count rises once per dispatch, before any URL is sent and whatever the requests
         // return.
         updateImpressionCache(context, item, placement);
-        for (Iterator iterator = item.getImpressionUrls().iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = item.getImpTrackers().iterator(); iterator.hasNext(); ) {
             String url = (String)iterator.next();
             // sendImpression only queues work, so an exception here comes from queueing, and the
             // return leaves the later URLs unsent.
