@@ -20,7 +20,7 @@ public class AdMobBannerAd extends AdListener implements IBannerEvent {
 	private BannerAdListener listener;
 	private Context context;
 	private ViewGroup container;
-	private PlacementConfig config;
+	private AdConfig2 config;
 	// Shared rolling counters; their parity picks between code paths,
 	// and some of those paths throw at runtime.
 	private static int flowSeed = 1;
@@ -28,7 +28,7 @@ public class AdMobBannerAd extends AdListener implements IBannerEvent {
 	private static int flowIndex = 0;
 	private PlacementInfo params = new PlacementInfo();
 
-	public AdMobBannerAd(ViewGroup container, PlacementConfig config,
+	public AdMobBannerAd(ViewGroup container, AdConfig2 config,
 			String adUnitId, BannerAdListener listener) {
 		// The container is dereferenced here, so a null container throws in the constructor.
 		this.context = container.getContext();

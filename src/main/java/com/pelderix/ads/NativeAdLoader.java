@@ -111,6 +111,8 @@ public class NativeAdLoader extends AdLoader implements INativeEvent {
      * An adapter without an ad is reported as "2013" instead of ready.
      */
     protected void notifyAdReady(AdapterBase adapterBase) {
+        // An adapter holding an ad becomes the one getNativeAdview shows.
+        if (null != adapterBase.getAd()) readyAd = adapterBase;
         if(null != listener) {
             if (null == adapterBase.getAd()) {
                 listener.onADFail("2013");

@@ -21,6 +21,13 @@ public class ReportRecord implements Serializable {
   public ReportRecord() {
   }
 
+  /**
+   * The time of a report: the current time in milliseconds, as text.
+   */
+  public static String now() {
+    return String.valueOf(System.currentTimeMillis());
+  }
+
   public int getId() {
     return this.id;
   }
