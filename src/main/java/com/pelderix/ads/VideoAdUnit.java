@@ -2,17 +2,21 @@ package com.pelderix.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.aiming.mdt.sdk.ad.videoad.AdtVideoAd;
 import com.aiming.mdt.sdk.ad.videoad.VideoAdListener;
 
 /**
- * One placement's video ad, played by the host's video ad; tells the controller what it does.
+ * One placement's video ad, over the core's VideoAdManager: loading downloads its video (the placement's key is
+ * the video's URL) into the cache; showing plays it, tracks the start and asks the server to finish the ad.
+ * It tells the controller what happens, on the main thread.
  */
-public class VideoAdUnit extends AdBase implements VideoAdListener {
+public class VideoAdUnit extends AdBase implements VideoAdListener, VideoAdManager.DownloadCallback {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final String adId;
     private final VideoAdController controller;
-    private AdtVideoAd video;
+    private String placementId;
     private boolean ready;
 
     public VideoAdUnit(String adId, VideoAdController controller) {
@@ -26,8 +30,8 @@ public class VideoAdUnit extends AdBase implements VideoAdListener {
 
     public void load(Activity activity, String placementId) {
         ready = false;
-        video = new AdtVideoAd(activity, adId, this);
-        video.load();
+        this.placementId = placementId;
+        VideoAdManager.getInstance().downloadVideo(activity, adId, this);
     }
 
     public boolean isReady() {
@@ -36,20 +40,32 @@ public class VideoAdUnit extends AdBase implements VideoAdListener {
 
     public void show(Activity activity) {
         ready = false;
-        video.show(activity);
+        VideoAdManager.getInstance().addVideoEvent(activity, "start", adId);
+        VideoAdManager.getInstance().requestVideoAd(activity, placementId, adId, this);
     }
 
     public void destroy(Context context) {
         ready = false;
-        if (video != null) {
-            video.destroy();
-        }
+    }
+
+    @Override
+    public void onDownloadSuccess(String path) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ready = true;
+                controller.notifyReady(VideoAdUnit.this);
+            }
+        });
+    }
+
+    @Override
+    public void onDownloadFailure(final String message) {
+        onADFail(message);
     }
 
     @Override
     public void onADReady() {
-        ready = true;
-        controller.notifyReady(this);
     }
 
     @Override
@@ -58,12 +74,22 @@ public class VideoAdUnit extends AdBase implements VideoAdListener {
     }
 
     @Override
-    public void onADFail(String error) {
-        controller.notifyLoadFail(this, error);
+    public void onADFail(final String error) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                controller.notifyLoadFail(VideoAdUnit.this, error);
+            }
+        });
     }
 
     @Override
     public void onAdFinish() {
-        controller.notifyFinish(this);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                controller.notifyFinish(VideoAdUnit.this);
+            }
+        });
     }
 }

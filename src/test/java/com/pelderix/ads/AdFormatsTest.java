@@ -29,6 +29,7 @@ import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
 import configserver.ConfigServer;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -52,8 +53,8 @@ public class AdFormatsTest {
             + "\"102\": {\"placements\": {\"2\": {\"key\": \"fb-unit\", \"weights\": 1}}},"
             + "\"108\": {\"placements\": {\"8\": {\"key\": \"mopub-unit\", \"weights\": 1}}},"
             + "\"109\": {\"placements\": {\"5\": {\"key\": \"other-unit\", \"weights\": 1}}},"
-            + "\"110\": {\"placements\": {\"6\": {\"key\": \"video-a\"}, \"1\": {\"key\": \"video-b\"}}},"
-            + "\"111\": {}}, \"labels\": {\"tk\": \"%s\"},"
+            + "\"110\": {\"placements\": {\"6\": {\"key\": \"%1$s/a.mp4?v=a\"}, \"1\": {\"key\": \"%1$s/b.mp4?v=b\"}}},"
+            + "\"111\": {}}, \"labels\": {\"tk\": \"%1$s\", \"sdk\": \"%1$s\"},"
             + " \"properties\": {\"1\": \"k1\", \"2\": \"k2\", \"8\": \"k8\", \"6\": \"k6\"}}";
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private final BlockingQueue<String> reports = new LinkedBlockingQueue<>();
@@ -61,6 +62,7 @@ public class AdFormatsTest {
     private ConfigServer configServer;
     private HttpServer tk;
     private Activity activity;
+    private String host;
     private RelativeLayout container;
 
     @Before
@@ -73,7 +75,8 @@ public class AdFormatsTest {
         });
         tk.start();
         configServer = new ConfigServer();
-        configServer.put("app", String.format(CONFIG, "http://127.0.0.1:" + tk.getAddress().getPort()));
+        host = "http://127.0.0.1:" + tk.getAddress().getPort();
+        configServer.put("app", String.format(CONFIG, host));
         System.setProperty("ads.config.url", configServer.url());
         Field last = ConfigLoader.class.getDeclaredField("lastRequestTime");
         last.setAccessible(true);
@@ -93,6 +96,14 @@ public class AdFormatsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the background downloads and requests end and their callbacks run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     private IBannerEvent banner(String adId) {
@@ -151,13 +162,15 @@ public class AdFormatsTest {
     }
 
     @Test
-    public void videoLoadsReportsReadyOnceShowsAndFinishes() {
+    public void videoDownloadsItsUnitsReportsReadyOnceShowsAndFinishes() throws Exception {
         IVideoEvent video = AdManager2.getInstance().loadVideo(activity, "110", listener);
         video.load(activity, "110");
-        idle();
+        settle();
         assertTrue(video.isReady());
+        assertTrue(new File(activity.getCacheDir(), FileNameHelper.nameFor(host + "/b.mp4?v=b")).exists());
         video.show(activity);
-        idle();
+        settle();
+        assertTrue(reports.contains("/videotr?v=a&event=start"));
         assertEquals("[ready, finish]", events.toString());
     }
 
