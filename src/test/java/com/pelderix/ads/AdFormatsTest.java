@@ -1,6 +1,7 @@
 package com.pelderix.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,6 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFormatsTest {
@@ -168,9 +173,16 @@ public class AdFormatsTest {
         settle();
         assertTrue(video.isReady());
         assertTrue(new File(activity.getCacheDir(), FileNameHelper.nameFor(host + "/b.mp4?v=b")).exists());
+        String played = new File(activity.getCacheDir(), FileNameHelper.nameFor(host + "/a.mp4?v=a")).getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(played), new ShadowMediaPlayer.MediaInfo(1000, 0));
         video.show(activity);
         settle();
         assertTrue(reports.contains("/videotr?v=a&event=start"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("[ready]", events.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("[ready, finish]", events.toString());
     }
 
