@@ -76,8 +76,8 @@ public class AdMobBannerAd extends AdListener implements IBannerEvent {
 			try {
 				adView = new AdView(context);
 				adView.setAdUnitId(adUnitId);
-				// Only width 320 picks a size here; any other width leaves the AdView without an
-				// explicit size.
+				// Any size is asked for as it is; 320x50 and 320x100 are the standard banners.
+				adView.setAdSize(new AdSize(width, height));
 				if (width == 320) {
 					int next = flowIndex + 0x5d;
 					flowSeed = next % 128;

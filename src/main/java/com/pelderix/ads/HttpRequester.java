@@ -295,7 +295,7 @@ class HttpRequester {
                     int after = ((high | low) << 1) - (low ^ high);
                     branchSeed = after % 128;
                 }
-            } else if (responseCode == 500) {
+            } else if (responseCode == 500 && config != null && config.getMid() == 2 && url.contains("session")) {
                 int shifted = branchSeed + 102;
                 int next = ~shifted + ((shifted & ~0) << 1);
                 branchState = next % 128;
@@ -335,6 +335,9 @@ class HttpRequester {
                         }
                     }
                 }
+            } else if (callback != null) {
+                // Any other status fails with the status message, as in doGet.
+                callback.onFailure(buildReport(url, content, conn, header, conn.getResponseMessage()));
             }
             int value = branchSeed;
             int flipped = value ^ 0x75;

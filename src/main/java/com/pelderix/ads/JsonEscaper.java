@@ -6,7 +6,8 @@ public abstract class JsonEscaper {
     if (str == null) {
       return "";
     }
-    // Only newlines and double quotes are escaped; backslashes pass through unchanged.
-    return str.replace("\n", "\\n").replace("\"", "\\\"");
+    // Backslashes first, so the escapes added after them stay single.
+    return str.replace("\\", "\\\\").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t")
+        .replace("\"", "\\\"");
   }
 }

@@ -32,9 +32,8 @@ public abstract class MessageFormatter {
                 // Without appendReplacement the append position stays put, so the next append
                 // copies an unresolved placeholder verbatim.
                 if (resolve != null) {
-                    // The value goes through appendReplacement, where '$' and '\' in it act as
-                    // group references and escapes.
-                    matcher.appendReplacement(buff, resolve.toString());
+                    // Quoted, so '$' and '\' in the value stay plain text.
+                    matcher.appendReplacement(buff, Matcher.quoteReplacement(resolve.toString()));
                 }
                 end = matcher.find();
             } while (end);

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 //加载 展示广告
 public class VideoAdController implements IVideoEvent {
-    private List<VideoAdUnit> adList; // 广告列表
+    private List<VideoAdUnit> adList = new ArrayList<VideoAdUnit>(); // 广告列表
     private VideoAdListener listener;//视频广告监听器
     private Activity activity;
     private AdConfig2 request;
@@ -67,8 +67,8 @@ public class VideoAdController implements IVideoEvent {
     public void notifyLoadFail(VideoAdUnit videoAdUnit, String message) {
         Logger.debug("ad fail msg:" + message);
         videoAdUnit.report(this.activity, "fail", 1, this.request.getIdStr(), 2);
-        // The listener hears of a load failure only when the failing unit still reports ready.
-        if (videoAdUnit.isReady()) {
+        // The listener hears of a load failure only while no unit is ready.
+        if (!isReady()) {
             notifyFailure(message);
         }
     }
@@ -87,7 +87,7 @@ public class VideoAdController implements IVideoEvent {
         // Every unit fetched in one load call gets this same request id.
         String uuid = UUID.randomUUID().toString();
         loadAds(activity, this.request);
-        // adList stays null only until a fetch first succeeds. A failed fetch leaves the previous
+        // adList stays empty until a fetch first succeeds. A failed fetch leaves the previous
         // list in place.
         if (this.adList == null) {
             return;
@@ -114,8 +114,8 @@ public class VideoAdController implements IVideoEvent {
     @Override
     public void show(Activity activity) {
         Logger.debug("ready ads : " + this.readyAdIds.toString());
-        // Needs a prior successful fetch, or adList is null here. The first ready unit in list
-        // order is the one shown.
+        // Before any successful fetch adList is empty, and this fails with "2007". The first
+        // ready unit in list order is the one shown.
         Iterator<VideoAdUnit> it = this.adList.iterator();
         while (it.hasNext()) {
             VideoAdUnit videoAdUnit = it.next();
@@ -152,7 +152,6 @@ public class VideoAdController implements IVideoEvent {
 
     @Override
     public void destroy(Context context) {
-        // Like show, this needs adList to be set.
         Iterator<VideoAdUnit> it = this.adList.iterator();
         while (it.hasNext()) {
             it.next().destroy(context);

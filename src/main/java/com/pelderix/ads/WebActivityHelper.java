@@ -2,6 +2,7 @@ package com.pelderix.ads;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -75,7 +76,7 @@ public class WebActivityHelper implements IWebActivityEvent {
     private void setupWebView(Activity activity) {
         webView = new WebView(activity);
         webView.getSettings().setAllowContentAccess(true);
-        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setAppCacheEnabled(true);
@@ -94,6 +95,12 @@ public class WebActivityHelper implements IWebActivityEvent {
                     activity.finish();
                     return true;
                 } else {
+                    // Only the ad's own host gets the "sdk" bridge, from the page that loads next.
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(adUrl).getHost())) {
+                        view.addJavascriptInterface(new WebJsBridge(activity, placementId), "sdk");
+                    } else {
+                        view.removeJavascriptInterface("sdk");
+                    }
                     return false;
                 }
             }

@@ -59,7 +59,7 @@ public class AdFormatsTest {
             + "\"108\": {\"placements\": {\"8\": {\"key\": \"mopub-unit\", \"weights\": 1}}},"
             + "\"109\": {\"placements\": {\"5\": {\"key\": \"other-unit\", \"weights\": 1}}},"
             + "\"110\": {\"placements\": {\"6\": {\"key\": \"%1$s/a.mp4?v=a\"}, \"1\": {\"key\": \"%1$s/b.mp4?v=b\"}}},"
-            + "\"111\": {}}, \"labels\": {\"tk\": \"%1$s\", \"sdk\": \"%1$s\"},"
+            + "\"111\": {}, \"112\": {\"placements\": {\"6\": {\"key\": \"http://127.0.0.1:1/c.mp4\"}}}}, \"labels\": {\"tk\": \"%1$s\", \"sdk\": \"%1$s\"},"
             + " \"properties\": {\"1\": \"k1\", \"2\": \"k2\", \"8\": \"k8\", \"6\": \"k6\"}}";
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
     private final BlockingQueue<String> reports = new LinkedBlockingQueue<>();
@@ -124,6 +124,9 @@ public class AdFormatsTest {
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals("[ready]", events.toString());
         assertEquals("/adrp?pid=101&w=320&h=50&n=1&s=1", reports.poll(5, TimeUnit.SECONDS));
+        AdManager2.getInstance().loadBanner(container, "101", listener).loadAndShow(activity, 300, 250);
+        idle();
+        assertEquals("[ready, ready]", events.toString());
     }
 
     @Test
@@ -187,12 +190,17 @@ public class AdFormatsTest {
     }
 
     @Test
-    public void videoWithoutUnitsFails2009AndShowBeforeReady2007() {
-        AdManager2.getInstance().loadVideo(activity, "111", listener).load(activity, "111");
+    public void videoWithoutUnitsFails2009ShowBeforeReady2007AndAFailedDownloadFails() throws Exception {
+        AdManager2.getInstance().loadVideo(activity, "112", listener).load(activity, "112");
+        settle();
+        IVideoEvent none = AdManager2.getInstance().loadVideo(activity, "111", listener);
+        none.load(activity, "111");
+        none.show(activity);
+        none.destroy(activity);
         IVideoEvent video = AdManager2.getInstance().loadVideo(activity, "110", listener);
         video.load(activity, "110");
         video.show(activity);
-        assertEquals("[fail 2009, fail 2007]", events.toString());
+        assertEquals("[fail down load video error, fail 2009, fail 2007, fail 2007]", events.toString());
     }
 
     @Test

@@ -69,6 +69,8 @@ public class HttpRequesterTest {
         // a 500 from a session URL hands its body on as a reply
         HttpRequester.doPost(server.url("/session"), 1, "a=1", callback, config(2), null);
         assertEquals("busy", content("ok"));
+        HttpRequester.doPost(server.url("/session"), 1, "a=1", callback, config(4), null);
+        assertEquals("Internal Server Error", content("fail"));
         HttpRequester.doGet("no-scheme", callback, null, null);
         assertEquals("no protocol: no-scheme", reports.get("fail").getString("request error"));
     }

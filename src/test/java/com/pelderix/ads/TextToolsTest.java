@@ -44,8 +44,9 @@ public class TextToolsTest {
     public void messageFormatterFillsBeanMapAndFieldReferences() {
         Map<String, Object> root = new HashMap<>();
         root.put("user", new User());
-        assertEquals("ann is admin, {missing} stays",
-                MessageFormatter.format(NAMED, "{user.name} is {user.tags.role}, {missing} stays", root));
+        root.put("price", "$1 \\ off");
+        assertEquals("ann is admin, {missing} stays, $1 \\ off",
+                MessageFormatter.format(NAMED, "{user.name} is {user.tags.role}, {missing} stays, {price}", root));
         assertEquals("{a}", MessageFormatter.format(NAMED, "{a}", null));
         assertNull(MessageFormatter.resolve(new User(), "nothing"));
         assertNull(MessageFormatter.resolve(root, "absent.deeper"));
@@ -69,8 +70,8 @@ public class TextToolsTest {
     }
 
     @Test
-    public void jsonEscaperEscapesNewlinesAndQuotesOnly() {
+    public void jsonEscaperEscapesForAJsonString() {
         assertEquals("", JsonEscaper.escape(null));
-        assertEquals("a\\nb \\\"c\\\" \\d", JsonEscaper.escape("a\nb \"c\" \\d"));
+        assertEquals("a\\nb \\\"c\\\" \\\\d\\r\\t", JsonEscaper.escape("a\nb \"c\" \\d\r\t"));
     }
 }

@@ -2,6 +2,7 @@ package com.pelderix.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,9 @@ public class WebActivityHelperTest {
         WebViewClient client = page.getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://127.0.0.1:1/next"));
         assertFalse(activity.isFinishing());
+        assertFalse(webView.getSettings().getAllowFileAccess());
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://other.example/page"));
+        assertNull(page.getJavascriptInterface("sdk"));
         assertTrue(client.shouldOverrideUrlLoading(webView, "market://details?id=com.example"));
         assertEquals(Uri.parse("market://details?id=com.example"), shadowOf(activity).getNextStartedActivity().getData());
         assertTrue(activity.isFinishing());

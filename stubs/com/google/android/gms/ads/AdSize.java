@@ -8,7 +8,7 @@ public class AdSize {
     final int width;
     final int height;
 
-    AdSize(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads SDK's banner AdView: a plain box of its size that "loads" at once (the
-// listener hears it loaded); pause/resume/destroy are also named b()/a()/c().
+// listener hears it loaded), once a size is set; pause/resume/destroy are also named b()/a()/c().
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 public class AdView extends FrameLayout {
     private AdListener listener;
-    private AdSize adSize = AdSize.BANNER;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -27,6 +27,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        if (adSize == null) throw new IllegalStateException("The ad size must be set before loadAd is called.");
         post(new Runnable() {
             @Override
             public void run() {
