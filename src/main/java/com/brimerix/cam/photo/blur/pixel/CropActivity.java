@@ -108,8 +108,9 @@ public class CropActivity extends android.supporta.v7.app.c {
                 // camera.
                 bitmap = ImageUtils.decodeBitmap(fromCamera, this, imageUri, reqWidth, reqHeight);
             } catch (IOException e) {
-                // On IOException the failure is only logged. The bitmap keeps its earlier value.
+                // On IOException nothing is shown, rather than an earlier picture.
                 e.printStackTrace();
+                bitmap = null;
             }
         }
 

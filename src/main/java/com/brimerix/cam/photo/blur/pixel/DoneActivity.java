@@ -105,14 +105,14 @@ public class DoneActivity extends android.supporta.v7.app.c {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getString(com.brimerix.pixel.blur.cam.R.string.use_blur_app_cap));
 
             }
-            FileOutputStream f = new FileOutputStream(oldFile);
-            // Full JPEG quality is used. A null bitmap throws here, the outer catch takes it, and
-            // nothing is shared.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, f);
-            // The copy is flushed and closed before its URI is handed out, so the receiving app
-            // reads a complete file.
-            f.flush();
-            f.close();
+            try (FileOutputStream f = new FileOutputStream(oldFile)) {
+                // Full JPEG quality is used. A null bitmap throws here, the outer catch takes it,
+                // and nothing is shared.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, f);
+                // The copy is flushed and closed before its URI is handed out, so the receiving
+                // app reads a complete file.
+                f.flush();
+            }
 
             // The authority must match a FileProvider declared as the package name plus
             // ".fileProvider", or getUriForFile throws.

@@ -165,10 +165,9 @@ public class DrawerCircleView extends View {
                         * (touchX - centerX) + (touchY - centerY)
                         * (touchY - centerY));
                 // Check and detect touch is on center.
-                if (distance > (25 - ImageUtils.dpToPx(context, 10))
-                        && distance < (25 + ImageUtils.dpToPx(context, 10))) {
-                    // The center band is 25px plus or minus 10dp: at density 3 any distance under
-                    // 55px, at density 1 only 15 to 35px.
+                if (distance < (25 + ImageUtils.dpToPx(context, 10))) {
+                    // The center is any distance under 25px plus 10dp: 55px at density 3, 35px at
+                    // density 1.
                     centerTouched = true;
                     ringTouched = false;
                     outsideTouched = false;

@@ -54,6 +54,7 @@ import com.brimerix.pixel.blur.cam.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import jp.co.cyberagent.android.gpuimage.ab;
 import jp.co.cyberagent.android.gpuimage.e;
@@ -891,18 +892,20 @@ public class EffectsActivity extends c
         savedImage = saveDirectory + "/" + System.currentTimeMillis() + ".jpg";
 
         File imagefile = new File(savedImage);
-        FileOutputStream fos = null;
-        try {
+        // The folder is made again here, as write access may have come only now.
+        new File(saveDirectory).mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(imagefile)) {
 
-            fos = new FileOutputStream(imagefile);
-            // JPEG at quality 100. Failures are only printed, and the file-exists check below
-            // decides whether to continue.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // JPEG at quality 100. A failure removes the file and tells the user, and the
+            // file-exists check below decides whether to continue.
+            if (!b.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG not written");
+            }
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
-
+            imagefile.delete();
+            Toast.makeText(this, R.string.save_failed, Toast.LENGTH_LONG).show();
         }
 
         if (imagefile.exists()) {

@@ -162,11 +162,12 @@ public class ImageUtils {
     public static Bitmap decodeBitmap(boolean isCamera, Context context, Uri contentUri, float maxWidth, float maxHeight) throws IOException {
         Bitmap bmpSample = null;
         Bitmap bmpFinal = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             ContentResolver cr = context.getContentResolver();
             // If openFileDescriptor returns null, the NullPointerException handler below makes the
             // method return null.
-            ParcelFileDescriptor parcelFileDescriptor = cr.openFileDescriptor(contentUri, "r");
+            parcelFileDescriptor = cr.openFileDescriptor(contentUri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
             BitmapFactory.Options bmpOptionsFileDescriptor = new BitmapFactory.Options();
@@ -215,7 +216,6 @@ public class ImageUtils {
             // Filtering is on here so the downscale and rotation are smoothed.
             bmpFinal = Bitmap.createBitmap(bmpSample, 0, 0,
                     bmpSample.getWidth(), bmpSample.getHeight(), matrix, true);
-            parcelFileDescriptor.close();
 
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -228,6 +228,9 @@ public class ImageUtils {
         } catch (IOException e) {
             // Rethrown as is to the caller
             throw ImageUtils.<RuntimeException>sneakyThrow(e);
+        } finally {
+            // Closed on every path, failed decodes included.
+            if (parcelFileDescriptor != null) parcelFileDescriptor.close();
         }
 
         return bmpFinal;

@@ -153,6 +153,7 @@ public class EditorTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("storage"));
 
+        assertTrue("no folder while writes were denied", new File(activity.saveDirectory).delete());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.imgSave).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
