@@ -122,7 +122,7 @@ public class ReportRecord implements Serializable {
    */
   @Override
   public String toString() {
-    // Only content has its double quotes escaped; a null content reads "null", as other fields do.
-    return "{\"id\":\"" + id + "\", \"url\":\"" + url + "\", \"content\":\"" + String.valueOf(content).replace("\"", "\\\"") + "\", \"method\":\"" + method + "\", \"is_rv\":\"" + isRv + "\", \"rv_name\":\"" + rvName + "\", \"content_type\":\"" + contentType + "\", \"activitykind\":\"" + activityKind + "\"}";
+    // Only content is escaped for JSON; a null content reads as empty.
+    return "{\"id\":\"" + id + "\", \"url\":\"" + url + "\", \"content\":\"" + JsonEscaper.escape(content) + "\", \"method\":\"" + method + "\", \"is_rv\":\"" + isRv + "\", \"rv_name\":\"" + rvName + "\", \"content_type\":\"" + contentType + "\", \"activitykind\":\"" + activityKind + "\"}";
   }
 }
