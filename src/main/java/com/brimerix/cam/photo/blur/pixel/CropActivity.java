@@ -3,7 +3,7 @@ package com.brimerix.cam.photo.blur.pixel;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.supporta.v7.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import java.io.IOException;
  * Crop screen. It reads the "key_uri" and "from" extras, decodes the image into the static bitmap,
  * and returns the crop through that same field with RESULT_OK.
  */
-public class CropActivity extends android.supporta.v7.app.c {
+public class CropActivity extends android.support.v7.app.AppCompatActivity {
 
     CropImageView cropView;
     private AdView adView;
@@ -63,10 +63,10 @@ public class CropActivity extends android.supporta.v7.app.c {
         setContentView(R.layout.activity_crop);
 
         Toolbar toolbar = (Toolbar) findViewById(com.brimerix.pixel.blur.cam.R.id.toolbar);
-        a(toolbar);
-        g().a(com.brimerix.pixel.blur.cam.R.drawable.ic_arrow_back);
-        g().a(true);
-        g().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(com.brimerix.pixel.blur.cam.R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         cropView = (CropImageView) findViewById(com.brimerix.pixel.blur.cam.R.id.cropimage);

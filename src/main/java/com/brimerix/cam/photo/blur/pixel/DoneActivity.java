@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.supporta.v4.content.FileProvider;
-import android.supporta.v7.widget.Toolbar;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
  * Result screen for a saved image. The file path comes from the "imageSaveLocation" extra, and the
  * screen offers share, delete and a rate prompt.
  */
-public class DoneActivity extends android.supporta.v7.app.c {
+public class DoneActivity extends android.support.v7.app.AppCompatActivity {
     private AdView adView;
     SwipeZoomImage imageView;
     String imagePath;
@@ -52,10 +52,10 @@ public class DoneActivity extends android.supporta.v7.app.c {
 
         Toolbar toolbar = (Toolbar) findViewById(com.brimerix.pixel.blur.cam.R.id.toolbar);
 
-        a(toolbar);
-        g().a(com.brimerix.pixel.blur.cam.R.drawable.ic_arrow_back);
-        g().a(true);
-        g().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(com.brimerix.pixel.blur.cam.R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

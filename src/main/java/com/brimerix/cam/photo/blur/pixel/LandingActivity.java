@@ -10,7 +10,7 @@ import com.brimerix.cam.photo.blur.pixel.tutorial.TutorialFragment;
  * Launcher screen. The first run shows the tutorial, whose skip/start opens the main screen; later
  * runs go straight to the main screen.
  */
-public class LandingActivity extends android.supporta.v7.app.c {
+public class LandingActivity extends android.support.v7.app.AppCompatActivity {
 
     boolean openMainActivity = false;
 

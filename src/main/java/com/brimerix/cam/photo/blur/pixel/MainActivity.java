@@ -12,7 +12,7 @@ import com.brimerix.pixel.blur.cam.R;
 /**
  * Main screen: opens the blur editor and the more-apps list, and starts loading interstitials.
  */
-public class MainActivity extends android.supporta.v7.app.c implements View.OnClickListener {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.brimerix.cam.photo.blur.pixel.ads;
 
-import android.supporta.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +99,7 @@ public class AdsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // The listener receives the package name, not the list position.
-                    if (clickListener != null) clickListener.onAdClick(items.get(d()).getPackageName());
+                    if (clickListener != null) clickListener.onAdClick(items.get(getAdapterPosition()).getPackageName());
                 }
             });
         }
@@ -122,7 +122,7 @@ public class AdsAdapter extends RecyclerView.Adapter {
      * @return The item count of this adapter
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         // Always six here, since the list is filled only in the constructor.
         return items.size();
     }

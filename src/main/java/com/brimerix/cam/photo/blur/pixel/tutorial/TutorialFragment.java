@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.supporta.v4.app.DialogFragment;
-import android.supporta.v4.view.ViewPager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,14 +38,14 @@ public class TutorialFragment extends DialogFragment {
         bindViews(view);
         setupViewPager();
         setupListeners();
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (c().getWindow() != null) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog().getWindow() != null) {
             // A transparent background with match-parent size makes the dialog fill the screen
             // without a frame.
-            c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            c().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        c().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         return view;
     }
 
@@ -56,7 +56,7 @@ public class TutorialFragment extends DialogFragment {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new TutorialPagerAdapter(q(), n());
+        pagerAdapter = new TutorialPagerAdapter(getChildFragmentManager(), getActivity());
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to five pages on each side alive, so a short tutorial builds each page only
         // once.
@@ -69,34 +69,34 @@ public class TutorialFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // The same view serves as Skip and later as Start, so this runs for both.
-                b();
+                dismiss();
                 // Tells the landing screen first, before the main screen may be opened.
-                if (n() instanceof LandingActivity) {
-                    ((LandingActivity) n()).setOpenMainActivity();
+                if (getActivity() instanceof LandingActivity) {
+                    ((LandingActivity) getActivity()).setOpenMainActivity();
                 }
                 // The main screen opens only when the shouldOpenMain check passes.
-                if (LaunchUtils.shouldOpenMain(n())) {
-                    startActivity(new Intent(n(), MainActivity.class));
+                if (LaunchUtils.shouldOpenMain(getActivity())) {
+                    startActivity(new Intent(getActivity(), MainActivity.class));
                 }
-                ContentEventLogger.logSelectContent(n(), "point_blur_from_tuto");
+                ContentEventLogger.logSelectContent(getActivity(), "point_blur_from_tuto");
             }
         });
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             // On the last page the skip button becomes a start button
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // With 4 pages, this fires at position 3. The text never switches back if the user
                 // swipes back.
-                if (position == pagerAdapter.b() - 1) {
-                    skipText.setText(TutorialFragment.this.a(R.string.start_now));
+                if (position == pagerAdapter.getCount() - 1) {
+                    skipText.setText(TutorialFragment.this.getString(R.string.start_now));
                 }
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

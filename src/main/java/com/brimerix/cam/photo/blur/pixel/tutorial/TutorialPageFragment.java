@@ -1,7 +1,7 @@
 package com.brimerix.cam.photo.blur.pixel.tutorial;
 
 import android.os.Bundle;
-import android.supporta.v4.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,17 +26,17 @@ public class TutorialPageFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("resource", resId);
         args.putString("des", des);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, the image id stays 0 and the description stays null.
-        if (j() != null) {
-            imageResId = j().getInt("resource");
-            description = j().getString("des");
+        if (getArguments() != null) {
+            imageResId = getArguments().getInt("resource");
+            description = getArguments().getString("des");
         }
     }
 
@@ -55,7 +55,7 @@ public class TutorialPageFragment extends Fragment {
     }
 
     private void populateViews() {
-        // Runs after the arguments were read in a(), so both fields are set before the views are
+        // Runs after the arguments were read in onCreate(), so both fields are set before the views are
         // filled.
         descriptionView.setText(description);
         e_2.a(this)

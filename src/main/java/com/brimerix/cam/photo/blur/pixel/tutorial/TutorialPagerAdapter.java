@@ -1,14 +1,14 @@
 package com.brimerix.cam.photo.blur.pixel.tutorial;
 
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.supporta.v4.app.Fragment;
-import android.supporta.v4.app.FragmentManager;
-import android.supporta.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.brimerix.pixel.blur.cam.R;
 
-public class TutorialPagerAdapter extends s {
+public class TutorialPagerAdapter extends FragmentPagerAdapter {
     private int[] imageResIds;
     private String[] descriptions;
 
@@ -33,13 +33,13 @@ public class TutorialPagerAdapter extends s {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return TutorialPageFragment.newInstance(imageResIds[position], descriptions[position]);
     }
 
     @Override
-    public int b() {
-        // The count follows the images. If the description array is shorter, a() throws for the
+    public int getCount() {
+        // The count follows the images. If the description array is shorter, getItem() throws for the
         // missing index.
         return imageResIds.length;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.supporta.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -25,19 +25,19 @@ public class CirclePageIndicator extends View {
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         currentPage = pager.getCurrentItem();
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 invalidate();
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         invalidate();
@@ -47,7 +47,7 @@ public class CirclePageIndicator extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (viewPager == null || viewPager.getAdapter() == null) return;
-        int count = viewPager.getAdapter().b();
+        int count = viewPager.getAdapter().getCount();
         float radius = getHeight() / 4f;
         float gap = radius * 4;
         float x = (getWidth() - gap * (count - 1)) / 2;

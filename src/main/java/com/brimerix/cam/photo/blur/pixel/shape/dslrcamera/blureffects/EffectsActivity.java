@@ -18,9 +18,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.supporta.v4.app.a_2;
-import android.supporta.v7.app.c;
-import android.supporta.v7.widget.Toolbar;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
@@ -65,7 +65,7 @@ import jp.co.cyberagent.android.gpuimage.r;
  * the original in imageView. One of two shape views marks the region, and saving captures
  * completeImage as a JPEG.
  */
-public class EffectsActivity extends c
+public class EffectsActivity extends AppCompatActivity
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     SharedPreferences.Editor editor;
@@ -137,9 +137,9 @@ public class EffectsActivity extends c
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        g().a(R.drawable.ic_arrow_back);
-        g().a(true);
-        g().b(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Replaces the field's initial 2 with 65dp in pixels before either shape view is
         // configured.
@@ -1060,17 +1060,17 @@ public class EffectsActivity extends c
         }
 
         // On denial, the storage message takes precedence over the camera one when both are
-        // denied. Each is shown only when a_2.a returns false for that permission.
+        // denied. Each is shown only when shouldShowRequestPermissionRationale returns false for that permission.
         if (requestCode == 104 && grantResults.length > 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED && !a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 PermissionDialogs.showPermissionDialog(this,getString(R.string.external_storage_permission));
-            } else if (grantResults[1] == PackageManager.PERMISSION_DENIED && !a_2.a(this, Manifest.permission.CAMERA)) {
+            } else if (grantResults[1] == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 PermissionDialogs.showPermissionDialog(this,getString(R.string.camera_permission));
             }
         }else if((requestCode == 105 || requestCode == 102)
                 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED
-                && (!a_2.a(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) || !a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
+                && (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
             PermissionDialogs.showPermissionDialog(this,getString(R.string.external_storage_permission));
 
         }

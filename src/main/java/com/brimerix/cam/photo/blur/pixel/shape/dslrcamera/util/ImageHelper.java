@@ -10,7 +10,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.supporta.v4.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,9 +1,9 @@
 // Stand-in for the support library's ViewPager: shows one page of its adapter at a time and pages on a
-// horizontal swipe, telling its listeners the selected page (a(int)).
-package android.supporta.v4.view;
+// horizontal swipe, telling its listeners the selected page.
+package android.support.v4.view;
 
 import android.content.Context;
-import android.supporta.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
-    private s adapter;
+    private FragmentPagerAdapter adapter;
     private int currentItem = -1;
     private float downX;
 
@@ -21,7 +21,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(s adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = -1;
         if (isAttachedToWindow()) {
@@ -29,14 +29,14 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public s getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
     public void setOffscreenPageLimit(int limit) {
     }
 
-    public void a(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -65,7 +65,7 @@ public class ViewPager extends FrameLayout {
         } else if (event.getAction() == MotionEvent.ACTION_UP && adapter != null) {
             float dx = event.getX() - downX;
             int next = getCurrentItem() + (dx < 0 ? 1 : -1);
-            if (Math.abs(dx) > getWidth() / 4f && next >= 0 && next < adapter.b()) {
+            if (Math.abs(dx) > getWidth() / 4f && next >= 0 && next < adapter.getCount()) {
                 setCurrentItem(next);
             }
         }
@@ -76,15 +76,15 @@ public class ViewPager extends FrameLayout {
         currentItem = position;
         adapter.instantiateItem(this, position);
         for (OnPageChangeListener listener : listeners) {
-            listener.a(position);
+            listener.onPageSelected(position);
         }
     }
 
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the support library's FileProvider: hands out content URIs for files under the roots its
 // paths file (meta-data android.support.FILE_PROVIDER_PATHS) names, and serves those files to the apps the
 // URIs are shared with.
-package android.supporta.v4.content;
+package android.support.v4.content;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;

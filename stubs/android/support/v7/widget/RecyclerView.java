@@ -1,6 +1,6 @@
 // Stand-in for the support library's RecyclerView: a framework ListView whose rows come from the
-// adapter's view holders (a() is the item count, ViewHolder.d() the bound position).
-package android.supporta.v7.widget;
+// adapter's view holders.
+package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -25,7 +25,7 @@ public class RecyclerView extends ListView {
         setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
-                return adapter.a();
+                return adapter.getItemCount();
             }
 
             @Override
@@ -55,7 +55,7 @@ public class RecyclerView extends ListView {
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public abstract int a();
+        public abstract int getItemCount();
     }
 
     public abstract static class ViewHolder {
@@ -66,7 +66,7 @@ public class RecyclerView extends ListView {
             this.itemView = itemView;
         }
 
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
