@@ -1,19 +1,12 @@
-// Stand-in for the mobile ads SDK's AdListener: the listener a_2 with its events under their plain names.
+// Stand-in for the mobile ads SDK's AdListener: an ad's events, none handled by default.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends a_2 {
-
-    @Override
-    public void a() {
-        onAdLoaded();
-    }
-
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
-    }
+public abstract class AdListener {
 
     public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

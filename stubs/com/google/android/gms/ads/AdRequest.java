@@ -1,20 +1,16 @@
-// Stand-in for the mobile ads SDK's AdRequest and its Builder (b adds a test device, a() and build() build).
+// Stand-in for the mobile ads SDK's AdRequest and its Builder (addTestDevice adds a test device, build builds).
 package com.google.android.gms.ads;
 
-public class AdRequest extends c_2 {
+public class AdRequest {
 
     public static class Builder {
 
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 
-        public AdRequest a() {
-            return new AdRequest();
-        }
-
         public AdRequest build() {
-            return a();
+            return new AdRequest();
         }
     }
 }

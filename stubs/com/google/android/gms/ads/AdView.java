@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads SDK's banner AdView: a plain box of its size that "loads" at once (the
-// listener hears it loaded), once a size is set; pause/resume/destroy are also named b()/a()/c().
+// listener hears it loaded), once a size is set.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public class AdView extends FrameLayout {
                 label.setBackgroundColor(Color.LTGRAY);
                 removeAllViews();
                 addView(label, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
-                if (listener != null) listener.a();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
@@ -51,17 +51,5 @@ public class AdView extends FrameLayout {
 
     public void destroy() {
         removeAllViews();
-    }
-
-    public void a() {
-        resume();
-    }
-
-    public void b() {
-        pause();
-    }
-
-    public void c() {
-        destroy();
     }
 }

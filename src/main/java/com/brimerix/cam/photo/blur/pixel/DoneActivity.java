@@ -15,7 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.brimerix.pixel.blur.cam.R;
 import com.google.android.gms.ads.AdView;
 import com.brimerix.cam.photo.blur.pixel.analytics.ContentEventLogger;
@@ -71,7 +71,7 @@ public class DoneActivity extends android.support.v7.app.AppCompatActivity {
 
         // The thumbnail is loaded only when a path arrived in the extras.
         if (imagePath != null) {
-            e_2.a(this).a(imagePath).a(this.imageView);
+            Glide.with(this).load(imagePath).into(this.imageView);
 
         }
 

@@ -82,7 +82,7 @@ public class AdsActivity extends AppCompatActivity {
     public void onPause() {
         // The banner may be absent, so each lifecycle hook checks for null first.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         // The banner is handled before super on pause and destroy, and after super on resume.
         super.onPause();
@@ -92,7 +92,7 @@ public class AdsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -102,7 +102,7 @@ public class AdsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -19,16 +19,16 @@ class AdsActivityAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.activity.adContainer.setVisibility(View.GONE);
         // Reuses the same request for the next load after hiding the container.
         this.activity.interstitialAd.loadAd(this.adRequest);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.activity.adContainer.setVisibility(View.VISIBLE);
     }
 

@@ -11,10 +11,10 @@ class AdsActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Acts only when the interstitial exists and its check passes. Otherwise the click does
+        // Acts only when the interstitial exists and is loaded. Otherwise the click does
         // nothing.
-        if (this.activity.interstitialAd != null && this.activity.interstitialAd.a()) {
-            this.activity.interstitialAd.c();
+        if (this.activity.interstitialAd != null && this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         }
     }
 }

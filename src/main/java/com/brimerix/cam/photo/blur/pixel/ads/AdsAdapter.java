@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.brimerix.pixel.blur.cam.R;
 
 import java.util.ArrayList;
@@ -112,9 +112,9 @@ public class AdsAdapter extends RecyclerView.Adapter {
      */
     public void bindAd(AdViewHolder holder, int position) {
         // Only the icon is bound, loaded from its resource id into the row's image.
-        e_2.b(holder.itemView.getContext())
-                .a(items.get(position).getIconResId())
-                .a(holder.adImage);
+        Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getIconResId())
+                .into(holder.adImage);
     }
 
     /**

@@ -43,7 +43,7 @@ public class InterstitialManager {
                 // Each shown ad restores one retry for a failed reload.
                 retried = false;
                 callback = listener;
-                interstitialAd.c();
+                interstitialAd.show();
             } else {
                 listener.onDismissed();
             }
@@ -54,22 +54,22 @@ public class InterstitialManager {
     }
 
     private boolean isAdLoaded() {
-        return interstitialAd != null && interstitialAd.a();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     final void loadAd() {
         // Does nothing when there is no ad object or when either check is true.
-        if (interstitialAd != null && !interstitialAd.b() && !interstitialAd.a()) {
+        if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest request = new AdRequest.Builder()
-                    .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                    .b("D13FDF9A725901E03F67A22ADCB73564")
-                    .a();
+                    .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                    .addTestDevice("D13FDF9A725901E03F67A22ADCB73564")
+                    .build();
             interstitialAd.loadAd(request);
         }
     }
 
     private long getAdInterval() {
-        return com.google.firebase.e.a_2.a().a("interstitial_interval");
+        return com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("interstitial_interval");
     }
 
     public interface OnAdDismissedListener {

@@ -10,8 +10,8 @@ class InterstitialManagerListener extends AdListener {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         // Calls the listener stored by show, then starts loading the next ad. A failed load
         // retries once, until the next shown ad resets the flag.
         if (this.manager.callback != null) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.brimerix.pixel.blur.cam.R;
 
 public class TutorialPageFragment extends Fragment {
@@ -58,8 +58,8 @@ public class TutorialPageFragment extends Fragment {
         // Runs after the arguments were read in onCreate(), so both fields are set before the views are
         // filled.
         descriptionView.setText(description);
-        e_2.a(this)
-                .a(imageResId)
-                .a(imageView);
+        Glide.with(this)
+                .load(imageResId)
+                .into(imageView);
     }
 }

@@ -26,7 +26,7 @@ public class InterstitialManagerTest {
 
     @Test
     public void showsLoadedAdOncePerIntervalAndLoadsWhenNoneIsReady() {
-        com.google.firebase.e.a_2.a().setValue("interstitial_interval", 60000);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("interstitial_interval", 60000);
         InterstitialManager manager = new InterstitialManager();
         manager.show(listener);
         assertEquals("no ad object yet: called back at once", 1, dismissed);

@@ -65,9 +65,9 @@ public class MoreAppsTest {
         AdsActivity activity = open();
         assertEquals(View.VISIBLE, activity.adContainer.getVisibility());
         activity.adContainer.performClick();
-        assertFalse("shown", activity.interstitialAd.a());
+        assertFalse("shown", activity.interstitialAd.isLoaded());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("closed and loaded again", activity.interstitialAd.a());
+        assertTrue("closed and loaded again", activity.interstitialAd.isLoaded());
 
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());

@@ -2,43 +2,44 @@ package com.brimerix.cam.photo.blur.pixel.shape.dslrcamera.blureffects;
 
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-class BannerAdListener extends com.google.android.gms.ads.a_2 {
+class BannerAdListener extends AdListener {
 
     final EffectsActivity activity;
-    final c_2 request;
+    final AdRequest request;
 
-    BannerAdListener(EffectsActivity act, c_2 req) {
+    BannerAdListener(EffectsActivity act, AdRequest req) {
         activity = act;
         request = req;
     }
 
     /**
-     * Hides the banner container and calls interstitialAd.a with the stored request.
+     * Hides the banner container and calls interstitialAd.loadAd with the stored request.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
 
         activity.adContainer.setVisibility(FrameLayout.GONE);
-        activity.interstitialAd.a(request);
+        activity.interstitialAd.loadAd(request);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         activity.adContainer.setVisibility(FrameLayout.VISIBLE);
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
 
-        // adRetried latches, so only the first a(int) call reaches interstitialAd.a(request).
+        // adRetried latches, so only the first failed load reaches interstitialAd.loadAd(request).
         if (!activity.adRetried) {
             activity.adRetried = true;
-            activity.interstitialAd.a(request);
+            activity.interstitialAd.loadAd(request);
         }
     }
 }

@@ -37,8 +37,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.brimerix.cam.photo.blur.pixel.CropActivity;
 import com.brimerix.cam.photo.blur.pixel.DoneActivity;
 import com.brimerix.cam.photo.blur.pixel.MediaScanClient;
@@ -56,9 +55,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import jp.co.cyberagent.android.gpuimage.ab;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.r;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
 
 /**
  * Lets the user pick or capture a photo, blur it, and lay the blurred copy in overlayImage above
@@ -121,7 +121,7 @@ public class EffectsActivity extends AppCompatActivity
      * only once.
      */
     boolean adRetried = false;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
     String lastBlurMode = "no";
     /**
      * Built on the external storage root when the activity is constructed; onCreate creates the
@@ -202,10 +202,10 @@ public class EffectsActivity extends AppCompatActivity
     private void setupAds() {
         adContainer = (FrameLayout) findViewById(R.id.adContainer);
         adContainer.setOnClickListener(new InterstitialClickListener(this));
-        c_2 request = new AdRequest.Builder().a();
-        interstitialAd = new g(this);
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdListener(new BannerAdListener(this, request));
-        interstitialAd.a(request);
+        interstitialAd.loadAd(request);
     }
 
     private void setupBlurViews() {
@@ -563,41 +563,41 @@ public class EffectsActivity extends AppCompatActivity
      * are called from BlurTask off the UI thread.
      */
     private Bitmap applyGlass() {
-        jp.co.cyberagent.android.gpuimage.a_2 gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
+        GPUImage gpuImage = new GPUImage(this);
 
-        r filter = new r();
-        gpuImage.a(filter);
+        GPUImageGlassSphereFilter filter = new GPUImageGlassSphereFilter();
+        gpuImage.setFilter(filter);
         FilterPipeline.FilterRunner frunner = new FilterPipeline.FilterRunner(filter);
         frunner.setValue(100);
-        gpuImage.a();
-        Bitmap bitmap = gpuImage.a(sourceBitmap);
+        gpuImage.requestRender();
+        Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
 
         return bitmap;
     }
 
     private Bitmap applyBox() {
-        jp.co.cyberagent.android.gpuimage.a_2 gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
+        GPUImage gpuImage = new GPUImage(this);
 
-        e filter1 = new e();
-        gpuImage.a(filter1);
+        GPUImageBoxBlurFilter filter1 = new GPUImageBoxBlurFilter();
+        gpuImage.setFilter(filter1);
         FilterPipeline.FilterRunner frunner = new FilterPipeline.FilterRunner(
                 filter1);
         frunner.setValue(200);
-        gpuImage.a();
-        Bitmap bitmap = gpuImage.a(sourceBitmap);
+        gpuImage.requestRender();
+        Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
 
         return bitmap;
     }
 
     private Bitmap applyPixel() {
-        jp.co.cyberagent.android.gpuimage.a_2 gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
+        GPUImage gpuImage = new GPUImage(this);
 
-        ab filter = new ab();
-        gpuImage.a(filter);
+        GPUImagePixelationFilter filter = new GPUImagePixelationFilter();
+        gpuImage.setFilter(filter);
         FilterPipeline.FilterRunner frunner = new FilterPipeline.FilterRunner(filter);
         frunner.setValue(10);
-        gpuImage.a();
-        Bitmap bitmap = gpuImage.a(sourceBitmap);
+        gpuImage.requestRender();
+        Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
         return bitmap;
     }
 

@@ -12,10 +12,10 @@ class InterstitialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls c() on interstitialAd only when it is non-null and a() returns true; otherwise the
+        // Shows interstitialAd only when it is non-null and loaded; otherwise the
         // click does nothing.
-        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-            activity.interstitialAd.c();
+        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.brimerix.cam.photo.blur.pixel.shape.dslrcamera.util;
 
-import jp.co.cyberagent.android.gpuimage.Filter;
-import jp.co.cyberagent.android.gpuimage.ab;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.r;
+import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
 
 public class FilterPipeline {
 
@@ -11,19 +11,19 @@ public class FilterPipeline {
      * Sets a filter's own parameter from a value of 0 to 100, mapped onto that filter's range.
      */
     public static class FilterRunner {
-        private final Filter filter;
+        private final GPUImageFilter filter;
 
-        public FilterRunner(Filter filter) {
+        public FilterRunner(GPUImageFilter filter) {
             this.filter = filter;
         }
 
         public void setValue(int percentage) {
-            if (filter instanceof r) {
-                ((r) filter).setRadius((int) range(percentage, 0, 20));
-            } else if (filter instanceof e) {
-                ((e) filter).setBlurSize(range(percentage, 1, 10));
-            } else if (filter instanceof ab) {
-                ((ab) filter).setPixel(range(percentage, 1, 50));
+            if (filter instanceof GPUImageGlassSphereFilter) {
+                ((GPUImageGlassSphereFilter) filter).setRadius((int) range(percentage, 0, 20));
+            } else if (filter instanceof GPUImageBoxBlurFilter) {
+                ((GPUImageBoxBlurFilter) filter).setBlurSize(range(percentage, 1, 10));
+            } else if (filter instanceof GPUImagePixelationFilter) {
+                ((GPUImagePixelationFilter) filter).setPixel(range(percentage, 1, 50));
             }
         }
 

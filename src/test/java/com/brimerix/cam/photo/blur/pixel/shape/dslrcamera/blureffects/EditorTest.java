@@ -135,9 +135,9 @@ public class EditorTest {
         EffectsActivity activity = open();
         assertEquals(View.VISIBLE, activity.adContainer.getVisibility());
         activity.adContainer.performClick();
-        assertFalse("shown", activity.interstitialAd.a());
+        assertFalse("shown", activity.interstitialAd.isLoaded());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("closed and loaded again", activity.interstitialAd.a());
+        assertTrue("closed and loaded again", activity.interstitialAd.isLoaded());
         assertEquals(View.VISIBLE, activity.adContainer.getVisibility());
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the GPU image glass filter under its obfuscated name: on the CPU, a frosted glass that
+// Stand-in for the GPU image glass sphere filter: on the CPU, a frosted glass that
 // takes each pixel from a random neighbour within the radius.
 package jp.co.cyberagent.android.gpuimage;
 
@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import java.util.Random;
 
-public class r extends Filter {
+public class GPUImageGlassSphereFilter extends GPUImageFilter {
     private int radius = 1;
 
     public void setRadius(int radius) {

@@ -1,10 +1,10 @@
-// Stand-in for the GPU image box blur filter under its obfuscated name: on the CPU, scales the picture
-// down by the blur size and back up with filtering.
+// Stand-in for the GPU image box blur filter: on the CPU, scales the picture down by the blur size and
+// back up with filtering.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
-public class e extends Filter {
+public class GPUImageBoxBlurFilter extends GPUImageFilter {
     private float blurSize = 1f;
 
     public void setBlurSize(float blurSize) {

@@ -3,6 +3,6 @@ package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
-public abstract class Filter {
+public abstract class GPUImageFilter {
     abstract Bitmap apply(Bitmap source);
 }

@@ -1,10 +1,10 @@
-// Stand-in for the GPU image pixelation filter under its obfuscated name: on the CPU, scales the
-// picture down to blocks of the pixel size and back up without filtering.
+// Stand-in for the GPU image pixelation filter: on the CPU, scales the picture down to blocks of the
+// pixel size and back up without filtering.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
-public class ab extends Filter {
+public class GPUImagePixelationFilter extends GPUImageFilter {
     private float pixel = 1f;
 
     public void setPixel(float pixel) {
