@@ -73,6 +73,10 @@ public class EffectsActivity extends AppCompatActivity
     Bitmap sourceBitmap; // original source bitmap set from picker
     ProgressDialog progressDialog;
     ImageView overlayImage;
+    /**
+     * Cached blur results. BlurTask fills them, and the option thumbnails and updateDisplayBitmap
+     * reuse them without blurring again.
+     */
     Bitmap simpleBitmap;
     Bitmap lineBitmap;
     Bitmap glassBitmap;
@@ -81,10 +85,10 @@ public class EffectsActivity extends AppCompatActivity
     RelativeLayout completeImage;
     ImageView imageView;
     ImageView imgPickImage;
-    RelativeLayout lay_blrType;
-    TextView tvcircle;
-    TextView tvlinear;
-    TextView tvblurType;
+    RelativeLayout blurTypePanel;
+    TextView tvCircle;
+    TextView tvLinear;
+    TextView tvBlurType;
     /**
      * Bounds every scaleBitmap call. maxHeight is the screen height minus 190dp when a network is
      * connected, or minus 140dp otherwise.
@@ -93,21 +97,17 @@ public class EffectsActivity extends AppCompatActivity
     DrawerCircleView drawView;
     ImageView imgSave;
     DrawerRectView drawRectView;
-    String savedImage;
+    String savedImagePath;
     int imageWidth = 0;
     int imageHeight = 0;
-    /**
-     * Cached blur results. BlurTask fills them, and the option thumbnails and updateDisplayBitmap
-     * reuse them without blurring again.
-     */
     private View[] tabViews = new View[3];
     private TextView[] tabLabels = new TextView[3];
     private AdView adView;
-    ImageView img11;
-    ImageView img22;
-    ImageView img33;
-    ImageView img44;
-    ImageView img55;
+    ImageView simpleThumb;
+    ImageView lineThumb;
+    ImageView glassThumb;
+    ImageView boxThumb;
+    ImageView pixelThumb;
     /**
      * Index-paired with blurOptionViews: selectBlurOption shows seekBars[i] for the option at
      * index i, so both arrays must keep the same order.
@@ -117,7 +117,7 @@ public class EffectsActivity extends AppCompatActivity
     private View[] blurOptionViews = new View[5];
     FrameLayout adContainer;
     /**
-     * Shared with BannerAdListener, which sets it on the first a(int) call so the retry happens
+     * Shared with BannerAdListener, which sets it on the first failed load so the retry happens
      * only once.
      */
     boolean adRetried = false;
@@ -134,7 +134,7 @@ public class EffectsActivity extends AppCompatActivity
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.normal_bit);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
@@ -144,7 +144,7 @@ public class EffectsActivity extends AppCompatActivity
         // Replaces the field's initial 2 with 65dp in pixels before either shape view is
         // configured.
         handleSize = ImageUtils.dpToPx(this, 65);
-        imgPickImage = (ImageView) findViewById(R.id.imgPickImage);
+        imgPickImage = findViewById(R.id.imgPickImage);
         imgPickImage.setOnClickListener(this);
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -159,16 +159,16 @@ public class EffectsActivity extends AppCompatActivity
         else
             maxHeight = metrics.heightPixels-ImageUtils.dpToPx(this, 140);
 
-        overlayImage = (ImageView) findViewById(R.id.overlay_image);
-        completeImage = (RelativeLayout) findViewById(R.id.complete_image);
-        imgSave = (ImageView) findViewById(R.id.imgSave);
+        overlayImage = findViewById(R.id.overlay_image);
+        completeImage = findViewById(R.id.complete_image);
+        imgSave = findViewById(R.id.imgSave);
         imgSave.setOnClickListener(this);
 
-        drawView = (DrawerCircleView) findViewById(R.id.drawView);
-        drawRectView = (DrawerRectView) findViewById(R.id.drawRectView);
-        imageView = (ImageView) findViewById(R.id.imageView);
-        lay_blrType = (RelativeLayout) findViewById(R.id.lay_blrType);
-        // Must run before setImage: it assigns prefs, which BlurTask reads, and tvcircle, which is
+        drawView = findViewById(R.id.drawView);
+        drawRectView = findViewById(R.id.drawRectView);
+        imageView = findViewById(R.id.imageView);
+        blurTypePanel = findViewById(R.id.lay_blrType);
+        // Must run before setImage: it assigns prefs, which BlurTask reads, and tvCircle, which is
         // selected below.
         setupBlurViews();
 
@@ -178,7 +178,7 @@ public class EffectsActivity extends AppCompatActivity
 
         if (bm != null) {
             setImage(bm);
-            tvcircle.setSelected(true);
+            tvCircle.setSelected(true);
         }
 
         setupAds();
@@ -200,7 +200,7 @@ public class EffectsActivity extends AppCompatActivity
     }
 
     private void setupAds() {
-        adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
         adContainer.setOnClickListener(new InterstitialClickListener(this));
         AdRequest request = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
@@ -210,20 +210,20 @@ public class EffectsActivity extends AppCompatActivity
 
     private void setupBlurViews() {
 
-        tvcircle = (TextView) findViewById(R.id.tvCircle);
-        tvcircle.setOnClickListener(this);
+        tvCircle = findViewById(R.id.tvCircle);
+        tvCircle.setOnClickListener(this);
 
-        tvlinear = (TextView) findViewById(R.id.tvLinear);
-        tvlinear.setOnClickListener(this);
+        tvLinear = findViewById(R.id.tvLinear);
+        tvLinear.setOnClickListener(this);
 
-        tvblurType = (TextView) findViewById(R.id.tvBlurType);
-        tvblurType.setOnClickListener(this);
+        tvBlurType = findViewById(R.id.tvBlurType);
+        tvBlurType.setOnClickListener(this);
 
-        img11 = (ImageView) findViewById(R.id.img11);
-        img22 = (ImageView) findViewById(R.id.img22);
-        img33 = (ImageView) findViewById(R.id.img33);
-        img44 = (ImageView) findViewById(R.id.img44);
-        img55 = (ImageView) findViewById(R.id.img55);
+        simpleThumb = findViewById(R.id.img11);
+        lineThumb = findViewById(R.id.img22);
+        glassThumb = findViewById(R.id.img33);
+        boxThumb = findViewById(R.id.img44);
+        pixelThumb = findViewById(R.id.img55);
 
         blurOptionViews[0] = findViewById(R.id.imag_blur_line);
         blurOptionViews[1] = findViewById(R.id.imag_blur_simple);
@@ -237,48 +237,48 @@ public class EffectsActivity extends AppCompatActivity
         seekBars[3] = findViewById(R.id.seek_box);
         seekBars[4] = findViewById(R.id.seek_pixcel);
 
-        SeekBar seekbarMotion = (SeekBar) findViewById(R.id.seek_motion);
-        SeekBar seekbarGassian = (SeekBar) findViewById(R.id.seek_gausian);
-        SeekBar seekbarline = (SeekBar) findViewById(R.id.seek_line);
-        SeekBar seekbarbox = (SeekBar) findViewById(R.id.seek_box);
-        SeekBar seekbarpixcel = (SeekBar) findViewById(R.id.seek_pixcel);
+        SeekBar lineSeekBar = findViewById(R.id.seek_motion);
+        SeekBar simpleSeekBar = findViewById(R.id.seek_gausian);
+        SeekBar glassSeekBar = findViewById(R.id.seek_line);
+        SeekBar boxSeekBar = findViewById(R.id.seek_box);
+        SeekBar pixelSeekBar = findViewById(R.id.seek_pixcel);
 
-        seekbarMotion.setMax(254);
+        lineSeekBar.setMax(254);
 
-        seekbarMotion.setProgress(254);
+        lineSeekBar.setProgress(254);
 
-        seekbarGassian.setMax(254);
-        seekbarGassian.setProgress(254);
+        simpleSeekBar.setMax(254);
+        simpleSeekBar.setProgress(254);
 
-        seekbarline.setMax(254);
-        seekbarline.setProgress(254);
+        glassSeekBar.setMax(254);
+        glassSeekBar.setProgress(254);
 
-        seekbarbox.setMax(254);
-        seekbarbox.setProgress(254);
-        seekbarpixcel.setMax(254);
-        seekbarpixcel.setProgress(254);
+        boxSeekBar.setMax(254);
+        boxSeekBar.setProgress(254);
+        pixelSeekBar.setMax(254);
+        pixelSeekBar.setProgress(254);
 
-        seekbarMotion.setOnSeekBarChangeListener(this);
-        seekbarGassian.setOnSeekBarChangeListener(this);
-        seekbarline.setOnSeekBarChangeListener(this);
-        seekbarbox.setOnSeekBarChangeListener(this);
-        seekbarpixcel.setOnSeekBarChangeListener(this);
+        lineSeekBar.setOnSeekBarChangeListener(this);
+        simpleSeekBar.setOnSeekBarChangeListener(this);
+        glassSeekBar.setOnSeekBarChangeListener(this);
+        boxSeekBar.setOnSeekBarChangeListener(this);
+        pixelSeekBar.setOnSeekBarChangeListener(this);
         editor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
         prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
 
         // Only these four keys are checked, in this priority. Anything else, including a first
         // run, falls to the glass option, which is then stored so BlurTask blurs the same mode.
-        String lineeffet = prefs.getString("line", "");
-        String simpleeffect = prefs.getString("simple", "");
-        String satincurve = prefs.getString("glass", "");
-        String ckmod = prefs.getString("box", "");
-        if (lineeffet.equals("yes")) {
+        String lineMode = prefs.getString("line", "");
+        String simpleMode = prefs.getString("simple", "");
+        String glassMode = prefs.getString("glass", "");
+        String boxMode = prefs.getString("box", "");
+        if (lineMode.equals("yes")) {
             selectBlurOption(R.id.imag_blur_line);
-        } else if (simpleeffect.equals("yes")) {
+        } else if (simpleMode.equals("yes")) {
             selectBlurOption(R.id.imag_blur_simple);
-        } else if (satincurve.equals("yes")) {
+        } else if (glassMode.equals("yes")) {
             selectBlurOption(R.id.imag_blur_glassrine);
-        } else if (ckmod.equals("yes")) {
+        } else if (boxMode.equals("yes")) {
             selectBlurOption(R.id.imag_blur_box);
         } else {
             selectBlurOption(R.id.imag_blur_glassrine);
@@ -292,8 +292,7 @@ public class EffectsActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;
@@ -309,8 +308,7 @@ public class EffectsActivity extends AppCompatActivity
      * shows a toast and leaves the previous image in place.
      */
     private void setImage(Bitmap bm) {
-        sourceBitmap = bm;
-        sourceBitmap=ImageUtils.scaleBitmap(sourceBitmap,(int)maxWidth, (int)maxHeight);
+        sourceBitmap=ImageUtils.scaleBitmap(bm,(int)maxWidth, (int)maxHeight);
 
         if (sourceBitmap == null) {
             Toast.makeText(getApplicationContext(),
@@ -328,8 +326,7 @@ public class EffectsActivity extends AppCompatActivity
             completeImage.post(new LayoutUpdater());
 
         }
-        displayBitmap=sourceBitmap;
-        displayBitmap=ImageUtils.scaleBitmap(displayBitmap, (int)maxWidth, (int)maxHeight);
+        displayBitmap=ImageUtils.scaleBitmap(sourceBitmap, (int)maxWidth, (int)maxHeight);
         if (displayBitmap == null) {
             Toast.makeText(getApplicationContext(),
                     getResources().getString(R.string.picUpImg), Toast.LENGTH_LONG)
@@ -374,17 +371,16 @@ public class EffectsActivity extends AppCompatActivity
         /**
          * Priority here is simple, line, glass, box, then pixel as the fallback. This differs from
          * setupBlurViews, but onClick writes all five keys, so only one is ever "yes" after a tap.
-         * Note that satin reads "line" and ig reads "glass".
          */
         protected Bitmap applyBlur(String... params) {
-            String simp, satin, box, ig;
-            simp = prefs.getString("simple", "");
-            satin = prefs.getString("line", "");
-            box = prefs.getString("box", "");
-            ig = prefs.getString("glass", "");
+            String simpleMode, lineMode, boxMode, glassMode;
+            simpleMode = prefs.getString("simple", "");
+            lineMode = prefs.getString("line", "");
+            boxMode = prefs.getString("box", "");
+            glassMode = prefs.getString("glass", "");
 
 
-            if (simp.equals("yes")) {
+            if (simpleMode.equals("yes")) {
                 simpleBitmap = BoxBlur.blur(sourceBitmap, 1.0f, 60);
                 result = simpleBitmap;
 
@@ -401,7 +397,7 @@ public class EffectsActivity extends AppCompatActivity
                     needFilters = false;
                 }
 
-            } else if (satin.equals("yes")) {
+            } else if (lineMode.equals("yes")) {
                 lineBitmap = RadialBlur.blur(sourceBitmap,
                         sourceBitmap.getWidth() / 2,
                         sourceBitmap.getHeight() / 2, 0.02f);
@@ -416,7 +412,7 @@ public class EffectsActivity extends AppCompatActivity
                     needFilters = false;
                 }
 
-            } else if (ig.equals("yes")) {
+            } else if (glassMode.equals("yes")) {
                 glassBitmap = applyGlass();
                 result = glassBitmap;
                 if (needFilters) {
@@ -431,7 +427,7 @@ public class EffectsActivity extends AppCompatActivity
                     pixelBitmap = applyPixel();
                     needFilters = false;
                 }
-            } else if (box.equals("yes")) {
+            } else if (boxMode.equals("yes")) {
                 boxBitmap = applyBox();
                 result = boxBitmap;
                 if (needFilters) {
@@ -493,9 +489,6 @@ public class EffectsActivity extends AppCompatActivity
             displayBitmap = ImageUtils.scaleBitmap(result,(int)maxWidth, (int)maxHeight);
             Log.e("width now 2", "" + displayBitmap.getWidth() + " ," + displayBitmap.getHeight());
 
-            float s1 = displayBitmap.getHeight()/2;
-            float s2 = displayBitmap.getHeight()/2;
-
             completeImage.getLayoutParams().width = displayBitmap.getWidth();
             completeImage.getLayoutParams().height = displayBitmap.getHeight();
 
@@ -503,11 +496,11 @@ public class EffectsActivity extends AppCompatActivity
             completeImage.postInvalidate();
 
             overlayImage.setImageBitmap(result);
-            img11.setImageBitmap(simpleBitmap);
-            img22.setImageBitmap(lineBitmap);
-            img33.setImageBitmap(glassBitmap);
-            img44.setImageBitmap(boxBitmap);
-            img55.setImageBitmap(pixelBitmap);
+            simpleThumb.setImageBitmap(simpleBitmap);
+            lineThumb.setImageBitmap(lineBitmap);
+            glassThumb.setImageBitmap(glassBitmap);
+            boxThumb.setImageBitmap(boxBitmap);
+            pixelThumb.setImageBitmap(pixelBitmap);
 
             // Re-enables blurring for the next setImage.
             canRunBlur = true;
@@ -526,8 +519,6 @@ public class EffectsActivity extends AppCompatActivity
      * with divisor 2 gives 721 / 2 = 360, not 360.5.
      */
     private float computeScale() {
-        float s;
-
 
         if (sourceBitmap != null) {
             imageWidth = sourceBitmap.getWidth();
@@ -535,22 +526,18 @@ public class EffectsActivity extends AppCompatActivity
 
 
             if (imageWidth > imageHeight) {
-                s = imageHeight / divisor;
-                this.blurScale = s;
+                this.blurScale = imageHeight / divisor;
             } else if (imageHeight > imageWidth) {
 
-                s = imageWidth / divisor;
-                this.blurScale = s;
+                this.blurScale = imageWidth / divisor;
             } else if (imageHeight == imageWidth) {
-                s = imageWidth / divisor;
-                this.blurScale = s;
+                this.blurScale = imageWidth / divisor;
             }
 
         } else {
             // Without a source bitmap, the size from the previous call is reused, so two zero
             // fields give 0.
-            s = imageHeight / divisor;
-            this.blurScale = s;
+            this.blurScale = imageHeight / divisor;
             Log.e("complete else  <200 " + ", w=" + imageWidth, "h=" + imageHeight);
         }
 
@@ -567,26 +554,19 @@ public class EffectsActivity extends AppCompatActivity
 
         GPUImageGlassSphereFilter filter = new GPUImageGlassSphereFilter();
         gpuImage.setFilter(filter);
-        FilterPipeline.FilterRunner frunner = new FilterPipeline.FilterRunner(filter);
-        frunner.setValue(100);
+        new FilterPipeline.FilterRunner(filter).setValue(100);
         gpuImage.requestRender();
-        Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
-
-        return bitmap;
+        return gpuImage.getBitmapWithFilterApplied(sourceBitmap);
     }
 
     private Bitmap applyBox() {
         GPUImage gpuImage = new GPUImage(this);
 
-        GPUImageBoxBlurFilter filter1 = new GPUImageBoxBlurFilter();
-        gpuImage.setFilter(filter1);
-        FilterPipeline.FilterRunner frunner = new FilterPipeline.FilterRunner(
-                filter1);
-        frunner.setValue(200);
+        GPUImageBoxBlurFilter filter = new GPUImageBoxBlurFilter();
+        gpuImage.setFilter(filter);
+        new FilterPipeline.FilterRunner(filter).setValue(200);
         gpuImage.requestRender();
-        Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
-
-        return bitmap;
+        return gpuImage.getBitmapWithFilterApplied(sourceBitmap);
     }
 
     private Bitmap applyPixel() {
@@ -594,11 +574,9 @@ public class EffectsActivity extends AppCompatActivity
 
         GPUImagePixelationFilter filter = new GPUImagePixelationFilter();
         gpuImage.setFilter(filter);
-        FilterPipeline.FilterRunner frunner = new FilterPipeline.FilterRunner(filter);
-        frunner.setValue(10);
+        new FilterPipeline.FilterRunner(filter).setValue(10);
         gpuImage.requestRender();
-        Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
-        return bitmap;
+        return gpuImage.getBitmapWithFilterApplied(sourceBitmap);
     }
 
     @Override
@@ -617,16 +595,16 @@ public class EffectsActivity extends AppCompatActivity
                 blurType = "circle";
                 lastBlurMode = "no";
 
-                if (lay_blrType.getVisibility() == View.VISIBLE) {
-                    Animation slide_up = AnimationUtils.loadAnimation(this, R.anim.slide_down);
-                    lay_blrType.startAnimation(slide_up);
-                    lay_blrType.setVisibility(View.GONE);
+                if (blurTypePanel.getVisibility() == View.VISIBLE) {
+                    Animation slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down);
+                    blurTypePanel.startAnimation(slideDown);
+                    blurTypePanel.setVisibility(View.GONE);
                 }
 
                 overlayImage.setVisibility(View.VISIBLE);
-                tvcircle.setSelected(true);
-                tvlinear.setSelected(false);
-                tvblurType.setSelected(false);
+                tvCircle.setSelected(true);
+                tvLinear.setSelected(false);
+                tvBlurType.setSelected(false);
 
                 drawRectView.setVisibility(View.GONE);
                 if (drawRectView.alphaAnimator != null) {
@@ -651,15 +629,15 @@ public class EffectsActivity extends AppCompatActivity
                 blurType = "Ract";
                 lastBlurMode = "no";
 
-                if (lay_blrType.getVisibility() == View.VISIBLE) {
-                    Animation slide_up = AnimationUtils.loadAnimation(this, R.anim.slide_down);
-                    lay_blrType.startAnimation(slide_up);
-                    lay_blrType.setVisibility(View.GONE);
+                if (blurTypePanel.getVisibility() == View.VISIBLE) {
+                    Animation slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down);
+                    blurTypePanel.startAnimation(slideDown);
+                    blurTypePanel.setVisibility(View.GONE);
                 }
 
-                tvcircle.setSelected(false);
-                tvlinear.setSelected(true);
-                tvblurType.setSelected(false);
+                tvCircle.setSelected(false);
+                tvLinear.setSelected(true);
+                tvBlurType.setSelected(false);
                 if (drawRectView.alphaAnimator != null) {
                     drawRectView.alphaAnimator.cancel();
                 }
@@ -683,9 +661,9 @@ public class EffectsActivity extends AppCompatActivity
             // Re-shows whichever shape blurType names, then slides the options panel up if it is
             // hidden.
             case R.id.tvBlurType:
-                tvcircle.setSelected(false);
-                tvlinear.setSelected(false);
-                tvblurType.setSelected(true);
+                tvCircle.setSelected(false);
+                tvLinear.setSelected(false);
+                tvBlurType.setSelected(true);
 
                 if (blurType.equals("circle")) {
                     if (drawRectView.alphaAnimator != null) {
@@ -724,11 +702,11 @@ public class EffectsActivity extends AppCompatActivity
                 }
 
 
-                if (lay_blrType.getVisibility() == View.GONE) {
+                if (blurTypePanel.getVisibility() == View.GONE) {
 
-                    Animation slide_up = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-                    lay_blrType.startAnimation(slide_up);
-                    lay_blrType.setVisibility(View.VISIBLE);
+                    Animation slideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up);
+                    blurTypePanel.startAnimation(slideUp);
+                    blurTypePanel.setVisibility(View.VISIBLE);
 
                 }
 
@@ -852,8 +830,7 @@ public class EffectsActivity extends AppCompatActivity
      */
     private void updateDisplayBitmap(Bitmap bitmap) {
 
-        displayBitmap = bitmap;
-        displayBitmap = ImageUtils.scaleBitmap(displayBitmap,(int)maxWidth, (int)maxHeight);
+        displayBitmap = ImageUtils.scaleBitmap(bitmap,(int)maxWidth, (int)maxHeight);
         overlayImage.setImageBitmap(displayBitmap);
 
 
@@ -868,7 +845,7 @@ public class EffectsActivity extends AppCompatActivity
         completeImage.setDrawingCacheEnabled(true);
 
         // Copied before the cache is disabled, because disabling it releases the cached bitmap.
-        Bitmap b = Bitmap.createBitmap(completeImage.getDrawingCache());
+        Bitmap snapshot = Bitmap.createBitmap(completeImage.getDrawingCache());
         completeImage.setDrawingCacheEnabled(false);
 
         // Restores the shape view that matches blurType; any other value leaves both hidden.
@@ -889,28 +866,28 @@ public class EffectsActivity extends AppCompatActivity
 
         // Named by the current time in milliseconds, so saves made in different milliseconds get
         // distinct files.
-        savedImage = saveDirectory + "/" + System.currentTimeMillis() + ".jpg";
+        savedImagePath = saveDirectory + "/" + System.currentTimeMillis() + ".jpg";
 
-        File imagefile = new File(savedImage);
+        File imageFile = new File(savedImagePath);
         // The folder is made again here, as write access may have come only now.
         new File(saveDirectory).mkdirs();
-        try (FileOutputStream fos = new FileOutputStream(imagefile)) {
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
 
             // JPEG at quality 100. A failure removes the file and tells the user, and the
             // file-exists check below decides whether to continue.
-            if (!b.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+            if (!snapshot.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                 throw new IOException("JPEG not written");
             }
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
-            imagefile.delete();
+            imageFile.delete();
             Toast.makeText(this, R.string.save_failed, Toast.LENGTH_LONG).show();
         }
 
-        if (imagefile.exists()) {
+        if (imageFile.exists()) {
             // Scans the new file so it shows up in the media store.
-            MediaScanClient client = new MediaScanClient(savedImage);
+            MediaScanClient client = new MediaScanClient(savedImagePath);
             MediaScannerConnection connection = new MediaScannerConnection(this, client);
             client.setConnection(connection);
             connection.connect();
@@ -920,7 +897,7 @@ public class EffectsActivity extends AppCompatActivity
                 @Override
                 public void onDismissed() {
                     Intent i = new Intent(EffectsActivity.this, DoneActivity.class);
-                    i.putExtra("imageSaveLocation", savedImage);
+                    i.putExtra("imageSaveLocation", savedImagePath);
                     startActivity(i);
                     Toast.makeText(EffectsActivity.this, getString(R.string.save_success_message), Toast.LENGTH_LONG).show();
                 }
@@ -1009,7 +986,6 @@ public class EffectsActivity extends AppCompatActivity
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        seekBar.getId();
     }
 
     private void pickImage() {
@@ -1019,15 +995,15 @@ public class EffectsActivity extends AppCompatActivity
 
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int item) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Matches on the chosen label text rather than its position in the list.
-                if (items[item].equals(getString(R.string.pick_camera))) {
+                if (items[which].equals(getString(R.string.pick_camera))) {
                     if (ImageHelper.getInstance().checkCameraPermissions(EffectsActivity.this)) {
                         ImageHelper.getInstance().startCamera(EffectsActivity.this);
                     }
-                } else if (items[item].equals(getString(R.string.pick_gallery))) {
+                } else if (items[which].equals(getString(R.string.pick_gallery))) {
                     pickFromGallery();
-                } else if (items[item].equals(getString(R.string.cancel))) {
+                } else if (items[which].equals(getString(R.string.cancel))) {
                     dialog.dismiss();
                 }
             }
@@ -1049,8 +1025,7 @@ public class EffectsActivity extends AppCompatActivity
             return;
         } else if (requestCode == 105
                 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            Intent intent = ImageHelper.getInstance().createPickImageIntent();
-            ImageHelper.getInstance().launchPicker(this, intent);
+            ImageHelper.getInstance().launchPicker(this, ImageHelper.getInstance().createPickImageIntent());
             return;
         }else if (requestCode == 102
                 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1085,7 +1060,7 @@ public class EffectsActivity extends AppCompatActivity
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
             if(ImageHelper.getInstance().checkReadPermission(this)) {
                 ImageHelper.getInstance().launchPicker(this, intent);
@@ -1122,8 +1097,7 @@ public class EffectsActivity extends AppCompatActivity
                 if (CropActivity.bitmap != null) {
                     // Forces all five thumbnails to be rebuilt for the new image.
                     needFilters = true;
-                    sourceBitmap = CropActivity.bitmap;
-                    setImage(sourceBitmap);
+                    setImage(CropActivity.bitmap);
                 }
             }
 
@@ -1141,7 +1115,7 @@ public class EffectsActivity extends AppCompatActivity
     /**
      * Placeholders: setImage recomputes blurScale and sets divisor to baseValue + 1.
      */
-    float blurScale = (float) 60;
+    float blurScale = 60;
     int divisor = 4;
 
     @Override

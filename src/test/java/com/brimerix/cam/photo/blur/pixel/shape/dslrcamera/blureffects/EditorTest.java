@@ -77,8 +77,8 @@ public class EditorTest {
             assertFalse(blurs[i].sameAs(activity.sourceBitmap));
             for (int j = i + 1; j < blurs.length; j++) assertFalse(i + " vs " + j, blurs[i].sameAs(blurs[j]));
         }
-        assertTrue(blurs[1].sameAs(((BitmapDrawable) activity.img22.getDrawable()).getBitmap()));
-        assertTrue(activity.tvcircle.isSelected());
+        assertTrue(blurs[1].sameAs(((BitmapDrawable) activity.lineThumb.getDrawable()).getBitmap()));
+        assertTrue(activity.tvCircle.isSelected());
     }
 
     @Test
