@@ -54,9 +54,9 @@ public class BrushView extends View {
 		}
 		// The cast applies to radius before doubling. A radius of 75.6 gives 75*2 = 150, which
 		// does not grow the view.
-		int rFull= (int)radius*2;
+		int diameter= (int)radius*2;
 		// Only a new size is set, as each setLayoutParams lays the view out and draws it again.
-		if(rFull>150 && getLayoutParams().width != (int)(2.0f*radius)+40) {
+		if(diameter>150 && getLayoutParams().width != (int)(2.0f*radius)+40) {
 			// grow the view so the whole circle fits
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.getLayoutParams();
 			// The extra 40 px leaves 20 px on each side. A radius of 100 gives 240 px.
@@ -76,13 +76,13 @@ public class BrushView extends View {
 	}
 
 	/** Opacity of the shape */
-	public void setShapeOpacity(float o) {
-		opacity = o;
+	public void setShapeOpacity(float opacity) {
+		this.opacity = opacity;
 	}
 
 	/** Ratio that, scaled by the touch view, gives the brush radius */
-	public void setShapeRadiusRatio(float r) {
-		radiusRatio = r;
+	public void setShapeRadiusRatio(float radiusRatio) {
+		this.radiusRatio = radiusRatio;
 	}
 
 }

@@ -27,23 +27,23 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
 
     CropImageView cropView;
     private AdView adView;
-    Button customButton;
+    Button freeFormButton;
     Button squareButton;
-    Button ratio1Button;
-    Button ratio2Button;
-    Button ratio3Button;
-    Button ratio4Button;
-    Button ratio5Button;
-    Button ratio6Button;
-    Button ratio7Button;
-    Button ratio8Button;
-    Button ratio9Button;
-    Button ratio10Button;
-    Button ratio11Button;
-    Button ratio12Button;
-    Button ratio13Button;
-    Button ratio14Button;
-    Button ratio15Button;
+    Button ratio1x2Button;
+    Button ratio2x1Button;
+    Button ratio2x3Button;
+    Button ratio3x2Button;
+    Button ratio3x4Button;
+    Button ratio3x5Button;
+    Button ratio4x3Button;
+    Button ratio4x5Button;
+    Button ratio4x7Button;
+    Button ratio5x3Button;
+    Button ratio5x4Button;
+    Button ratio5x6Button;
+    Button ratio5x7Button;
+    Button ratio9x16Button;
+    Button ratio16x9Button;
 
 
     private boolean fromCamera;
@@ -62,32 +62,32 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
 
         setContentView(R.layout.activity_crop);
 
-        Toolbar toolbar = (Toolbar) findViewById(com.brimerix.pixel.blur.cam.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setHomeAsUpIndicator(com.brimerix.pixel.blur.cam.R.drawable.ic_arrow_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
-        cropView = (CropImageView) findViewById(com.brimerix.pixel.blur.cam.R.id.cropimage);
+        cropView = findViewById(R.id.cropimage);
 
-        customButton = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.cutom);
-        squareButton = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.square);
-        ratio1Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio1);
-        ratio2Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio2);
-        ratio3Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio3);
-        ratio4Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio4);
-        ratio5Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio5);
-        ratio6Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio6);
-        ratio7Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio7);
-        ratio8Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio8);
-        ratio9Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio9);
-        ratio10Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio10);
-        ratio11Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio11);
-        ratio12Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio12);
-        ratio13Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio13);
-        ratio14Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio14);
-        ratio15Button = (Button) findViewById(com.brimerix.pixel.blur.cam.R.id.ratio15);
+        freeFormButton = findViewById(R.id.cutom);
+        squareButton = findViewById(R.id.square);
+        ratio1x2Button = findViewById(R.id.ratio1);
+        ratio2x1Button = findViewById(R.id.ratio2);
+        ratio2x3Button = findViewById(R.id.ratio3);
+        ratio3x2Button = findViewById(R.id.ratio4);
+        ratio3x4Button = findViewById(R.id.ratio5);
+        ratio3x5Button = findViewById(R.id.ratio6);
+        ratio4x3Button = findViewById(R.id.ratio7);
+        ratio4x5Button = findViewById(R.id.ratio8);
+        ratio4x7Button = findViewById(R.id.ratio9);
+        ratio5x3Button = findViewById(R.id.ratio10);
+        ratio5x4Button = findViewById(R.id.ratio11);
+        ratio5x6Button = findViewById(R.id.ratio12);
+        ratio5x7Button = findViewById(R.id.ratio13);
+        ratio9x16Button = findViewById(R.id.ratio14);
+        ratio16x9Button = findViewById(R.id.ratio15);
 
         imageUri = getIntent().getParcelableExtra("key_uri");
         fromCamera = getIntent().getBooleanExtra("from", false);
@@ -118,24 +118,23 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
 
         // Free form only turns the fixed ratio off. The last ratio values set on the crop view
         // stay as they were.
-        customButton.setOnClickListener(new FreeFormListener());
+        freeFormButton.setOnClickListener(new FreeFormListener());
 
         squareButton.setOnClickListener(new SquareListener());
 
-        // Button numbers do not encode the ratio. ratio1 maps to 1:2 and ratio15 maps to 16:9, so
-        // the mapping lives only in these listeners.
-        ratio1Button.setOnClickListener(new Ratio1x2Listener());
+        // The button ids do not encode the ratio: ratio1 is 1:2 and ratio15 is 16:9.
+        ratio1x2Button.setOnClickListener(new Ratio1x2Listener());
 
-        ratio2Button.setOnClickListener(new Ratio2x1Listener());
+        ratio2x1Button.setOnClickListener(new Ratio2x1Listener());
 
-        ratio3Button.setOnClickListener(new Ratio2x3Listener());
+        ratio2x3Button.setOnClickListener(new Ratio2x3Listener());
 
-        ratio4Button.setOnClickListener(new Ratio3x2Listener());
+        ratio3x2Button.setOnClickListener(new Ratio3x2Listener());
 
-        ratio5Button.setOnClickListener(new Ratio3x4Listener());
+        ratio3x4Button.setOnClickListener(new Ratio3x4Listener());
 
         // Each preset turns the fixed ratio on before setting the two ratio values.
-        ratio6Button.setOnClickListener(new View.OnClickListener() {
+        ratio3x5Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cropView.setFixedAspectRatio(true);
@@ -143,7 +142,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        ratio7Button.setOnClickListener(new View.OnClickListener() {
+        ratio4x3Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cropView.setFixedAspectRatio(true);
@@ -151,7 +150,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        ratio8Button.setOnClickListener(new View.OnClickListener() {
+        ratio4x5Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cropView.setFixedAspectRatio(true);
@@ -159,7 +158,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        ratio9Button.setOnClickListener(new View.OnClickListener() {
+        ratio4x7Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cropView.setFixedAspectRatio(true);
@@ -167,7 +166,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        ratio10Button.setOnClickListener(new View.OnClickListener() {
+        ratio5x3Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cropView.setFixedAspectRatio(true);
@@ -175,7 +174,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        ratio11Button.setOnClickListener(new View.OnClickListener() {
+        ratio5x4Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cropView.setFixedAspectRatio(true);
@@ -183,7 +182,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        ratio12Button.setOnClickListener(new View.OnClickListener() {
+        ratio5x6Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cropView.setFixedAspectRatio(true);
@@ -191,7 +190,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        ratio13Button.setOnClickListener(new View.OnClickListener() {
+        ratio5x7Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cropView.setFixedAspectRatio(true);
@@ -199,7 +198,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        ratio14Button.setOnClickListener(new View.OnClickListener() {
+        ratio9x16Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cropView.setFixedAspectRatio(true);
@@ -207,7 +206,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        ratio15Button.setOnClickListener(new View.OnClickListener() {
+        ratio16x9Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cropView.setFixedAspectRatio(true);
@@ -231,7 +230,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
-        } else if (item.getItemId() == com.brimerix.pixel.blur.cam.R.id.crop) {
+        } else if (item.getItemId() == R.id.crop) {
             // The crop overwrites the shared static bitmap before the result is set, so the caller
             // reads the cropped image.
             bitmap = cropView.getCroppedImage();
@@ -248,7 +247,7 @@ public class CropActivity extends android.support.v7.app.AppCompatActivity {
             }else{
                 // A null crop shows a message and returns RESULT_CANCELED right away, with no
                 // interstitial.
-                Toast.makeText(getApplicationContext(),getResources().getString(com.brimerix.pixel.blur.cam.R.string.picUpImg),Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(),getResources().getString(R.string.picUpImg),Toast.LENGTH_LONG).show();
                 setResult(RESULT_CANCELED);
                 finish();
             }

@@ -48,12 +48,12 @@ public class DoneActivity extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_done);
 
-        imageView = (SwipeZoomImage) findViewById(com.brimerix.pixel.blur.cam.R.id.imgThumb);
+        imageView = findViewById(R.id.imgThumb);
 
-        Toolbar toolbar = (Toolbar) findViewById(com.brimerix.pixel.blur.cam.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().setHomeAsUpIndicator(com.brimerix.pixel.blur.cam.R.drawable.ic_arrow_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -90,7 +90,7 @@ public class DoneActivity extends android.support.v7.app.AppCompatActivity {
 
         // Each share writes a new file named after the current time in milliseconds, even when
         // sharing the same image again.
-        File oldFile = new File(saveDirectory, System.currentTimeMillis() + ".jpg");
+        File shareFile = new File(saveDirectory, System.currentTimeMillis() + ".jpg");
 
         try {
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -100,25 +100,25 @@ public class DoneActivity extends android.support.v7.app.AppCompatActivity {
             }
 
             if (app.equals("com.twitter.android")) {
-                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(com.brimerix.pixel.blur.cam.R.string.use_blur_app_cap));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.use_blur_app_cap));
             } else {
-                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(com.brimerix.pixel.blur.cam.R.string.use_blur_app_cap));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.use_blur_app_cap));
 
             }
-            try (FileOutputStream f = new FileOutputStream(oldFile)) {
+            try (FileOutputStream out = new FileOutputStream(shareFile)) {
                 // Full JPEG quality is used. A null bitmap throws here, the outer catch takes it,
                 // and nothing is shared.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, f);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 // The copy is flushed and closed before its URI is handed out, so the receiving
                 // app reads a complete file.
-                f.flush();
+                out.flush();
             }
 
             // The authority must match a FileProvider declared as the package name plus
             // ".fileProvider", or getUriForFile throws.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(DoneActivity.this, getPackageName() + ".fileProvider", oldFile));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(DoneActivity.this, getPackageName() + ".fileProvider", shareFile));
 
-            startActivity(Intent.createChooser(shareIntent, getString(com.brimerix.pixel.blur.cam.R.string.share_photo)));
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.share_photo)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class DoneActivity extends android.support.v7.app.AppCompatActivity {
             case android.R.id.home:
                 onBackPressed();
                 return true;
-            case com.brimerix.pixel.blur.cam.R.id.menu_share:
+            case R.id.menu_share:
                 shareImage("all");
                 // This event is logged even when sharing failed, because shareImage catches its
                 // own exceptions.
@@ -148,7 +148,7 @@ public class DoneActivity extends android.support.v7.app.AppCompatActivity {
 
                 return true;
 
-            case com.brimerix.pixel.blur.cam.R.id.menu_delete:
+            case R.id.menu_delete:
                 confirmDelete();
                 return true;
 
@@ -162,26 +162,24 @@ public class DoneActivity extends android.support.v7.app.AppCompatActivity {
     private void confirmDelete() {
 
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        alertDialog.setTitle(getString(com.brimerix.pixel.blur.cam.R.string.confirm));
-        alertDialog.setMessage(getString(com.brimerix.pixel.blur.cam.R.string.delete_question));
-        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(com.brimerix.pixel.blur.cam.R.string.yes),
+        alertDialog.setTitle(getString(R.string.confirm));
+        alertDialog.setMessage(getString(R.string.delete_question));
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
 
-                        File file = new File(imagePath);
                         // RESULT_OK and finish follow only a successful delete. On failure the
                         // dialog closes and the screen stays open with no message.
-                        boolean deleted = file.delete();
-                        if (deleted) {
+                        if (new File(imagePath).delete()) {
                             setResult(RESULT_OK);
                             finish();
                         }
                     }
                 });
 
-        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(com.brimerix.pixel.blur.cam.R.string.no),
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -212,32 +210,30 @@ public class DoneActivity extends android.support.v7.app.AppCompatActivity {
     private void showRateDialog() {
 
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        alertDialog.setTitle(getResources().getString(com.brimerix.pixel.blur.cam.R.string.rate_us));
-        alertDialog.setIcon(com.brimerix.pixel.blur.cam.R.mipmap.ic_launcher);
-        alertDialog.setMessage(getResources().getString(com.brimerix.pixel.blur.cam.R.string.rate_msg));
+        alertDialog.setTitle(getResources().getString(R.string.rate_us));
+        alertDialog.setIcon(R.mipmap.ic_launcher);
+        alertDialog.setMessage(getResources().getString(R.string.rate_msg));
 
-        alertDialog.setButton(getResources().getString(com.brimerix.pixel.blur.cam.R.string.yes), new DialogInterface.OnClickListener() {
+        alertDialog.setButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     // The store app's market scheme is tried first. The web page is the fallback
                     // when no app handles that scheme.
-                    Intent appRateIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + getPackageName()));
-                    startActivity(appRateIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException notFoundException) {
-                    Intent appRateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-                    startActivity(appRateIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
                 dialog.dismiss();
 
-                Toast.makeText(DoneActivity.this, getResources().getString(com.brimerix.pixel.blur.cam.R.string.thank_toast), Toast.LENGTH_SHORT).show();
+                Toast.makeText(DoneActivity.this, getResources().getString(R.string.thank_toast), Toast.LENGTH_SHORT).show();
                 // The rated flag is set once the store is opened, which stops this prompt on later
                 // back presses.
                 AppPrefs.setRated(DoneActivity.this);
             }
         });
 
-        alertDialog.setButton2(getResources().getString(com.brimerix.pixel.blur.cam.R.string.no1), new DialogInterface.OnClickListener() {
+        alertDialog.setButton2(getResources().getString(R.string.no1), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -38,7 +38,7 @@ public class AdsActivity extends AppCompatActivity {
     }
 
     private void setupToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -49,16 +49,14 @@ public class AdsActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerAds);
         AdsAdapter adapter = new AdsAdapter(new AdsAdapter.OnAdClickListener() {
             @Override
-            public void onAdClick(String appName) {
-                ContentEventLogger.logSelectContent(AdsActivity.this, appName);
+            public void onAdClick(String packageName) {
+                ContentEventLogger.logSelectContent(AdsActivity.this, packageName);
                 try {
                     // The market scheme needs an app that can handle it. Without one, the catch
                     // opens the same page over https instead.
-                    Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + appName));
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException anf) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName));
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });

@@ -33,8 +33,8 @@ class AdsActivityAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         if (!this.activity.retried) {
             this.activity.retried = true;
             this.activity.interstitialAd.loadAd(this.adRequest);

@@ -73,9 +73,9 @@ public class AdsAdapter extends RecyclerView.Adapter {
 
         /**
          * Called when an ads is clicked
-         * @param appName The package name of this ads
+         * @param packageName The package name of this ads
          */
-        void onAdClick(String appName);
+        void onAdClick(String packageName);
     }
 
     /**

@@ -21,8 +21,8 @@ class InterstitialManagerListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         if (!this.manager.retried) {
             this.manager.retried = true;
             this.manager.loadAd();

@@ -91,7 +91,7 @@ public class TutorialFragment extends DialogFragment {
                 // With 4 pages, this fires at position 3. The text never switches back if the user
                 // swipes back.
                 if (position == pagerAdapter.getCount() - 1) {
-                    skipText.setText(TutorialFragment.this.getString(R.string.start_now));
+                    skipText.setText(getString(R.string.start_now));
                 }
             }
 

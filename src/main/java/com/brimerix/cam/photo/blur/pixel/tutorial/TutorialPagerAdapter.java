@@ -17,19 +17,19 @@ public class TutorialPagerAdapter extends FragmentPagerAdapter {
      */
     TutorialPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
-        TypedArray typedArray = context.getResources().obtainTypedArray(R.array.tutorial_images);
-        imageResIds = new int[typedArray.length()];
-        for (int i = 0; i < typedArray.length(); i++) {
+        TypedArray imageArray = context.getResources().obtainTypedArray(R.array.tutorial_images);
+        imageResIds = new int[imageArray.length()];
+        for (int i = 0; i < imageArray.length(); i++) {
             // An entry without a resource falls back to the transparent color.
-            imageResIds[i] = typedArray.getResourceId(i, android.R.color.transparent);
+            imageResIds[i] = imageArray.getResourceId(i, android.R.color.transparent);
         }
-        typedArray.recycle();
-        TypedArray typedArray2 = context.getResources().obtainTypedArray(R.array.tutorial_texts);
-        descriptions = new String[typedArray2.length()];
-        for (int i = 0; i < typedArray2.length(); i++) {
-            descriptions[i] = typedArray2.getString(i);
+        imageArray.recycle();
+        TypedArray textArray = context.getResources().obtainTypedArray(R.array.tutorial_texts);
+        descriptions = new String[textArray.length()];
+        for (int i = 0; i < textArray.length(); i++) {
+            descriptions[i] = textArray.getString(i);
         }
-        typedArray2.recycle();
+        textArray.recycle();
     }
 
     @Override

@@ -33,8 +33,8 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
 
         // adRetried latches, so only the first failed load reaches interstitialAd.loadAd(request).
         if (!activity.adRetried) {

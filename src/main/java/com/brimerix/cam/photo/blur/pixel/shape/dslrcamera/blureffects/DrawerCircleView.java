@@ -81,13 +81,13 @@ public class DrawerCircleView extends View {
         centerX = getWidth() / 2;
         centerY = getHeight() / 2;
 
-        int widthUnit = getWidth() / 2;
-        int heightUnit = getHeight() / 2;
+        int halfWidth = getWidth() / 2;
+        int halfHeight = getHeight() / 2;
 
-        if (widthUnit > heightUnit)
-            maxRadius = widthUnit - ImageUtils.dpToPx(context, 10);
+        if (halfWidth > halfHeight)
+            maxRadius = halfWidth - ImageUtils.dpToPx(context, 10);
         else
-            maxRadius = heightUnit - ImageUtils.dpToPx(context, 10);
+            maxRadius = halfHeight - ImageUtils.dpToPx(context, 10);
     }
 
     @Override
@@ -97,15 +97,15 @@ public class DrawerCircleView extends View {
         centerX = getWidth() / 2;
         centerY = getHeight() / 2;
 
-        int widthUnit = getWidth() / 2;
-        int heightUnit = getHeight() / 2;
+        int halfWidth = getWidth() / 2;
+        int halfHeight = getHeight() / 2;
 
         // The outer ring may grow to half the larger side less 10dp: 1080x1920 at density 3 allows
         // 960 - 30 = 930.
-        if (widthUnit > heightUnit)
-            maxRadius = widthUnit - ImageUtils.dpToPx(context, 10);
+        if (halfWidth > halfHeight)
+            maxRadius = halfWidth - ImageUtils.dpToPx(context, 10);
         else
-            maxRadius = heightUnit - ImageUtils.dpToPx(context, 10);
+            maxRadius = halfHeight - ImageUtils.dpToPx(context, 10);
     }
 
     @Override
@@ -254,18 +254,18 @@ public class DrawerCircleView extends View {
         return true;
     }
 
-    public void configure(int strokeWidth, Bitmap bitmap, ImageView imageView,
-                          float densityDpi, float offset) {
+    public void configure(int innerRadius, Bitmap bitmap, ImageView imageView,
+                          float blurScale, float offset) {
         // The outer ring starts 30px beyond the inner, the same gap the drag limits keep.
-        innerRadius = strokeWidth;
-        outerRadius = strokeWidth + 30;
+        this.innerRadius = innerRadius;
+        outerRadius = innerRadius + 30;
         this.sourceBitmap = bitmap;
         this.imageView = imageView;
         this.offset = offset;
         invalidate();
     }
 
-    public void setValuesOnCanvas1(Bitmap bitmap) {
+    public void setSourceBitmap(Bitmap bitmap) {
         sourceBitmap = bitmap;
         invalidate();
     }
@@ -281,9 +281,9 @@ public class DrawerCircleView extends View {
             blurPaint.setAntiAlias(true);
             // A new bitmap the size of the source is allocated on each call, and onDraw and every
             // drag step make that call.
-            Bitmap evenBgBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(),
+            Bitmap maskBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(),
                     sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas blurCanvas = new Canvas(evenBgBitmap);
+            Canvas blurCanvas = new Canvas(maskBitmap);
             Path centerUnblurCircle = new Path();
             centerUnblurCircle.addCircle(x, y, outerRadius,
                     Path.Direction.CW);
@@ -294,7 +294,7 @@ public class DrawerCircleView extends View {
                     PorterDuff.Mode.SRC_OUT));
             blurPaint.setMaskFilter(null);
             blurCanvas.drawBitmap(sourceBitmap, 0, 0, blurPaint);
-            imageView.setImageBitmap(evenBgBitmap);
+            imageView.setImageBitmap(maskBitmap);
         }
         // Returns the unchanged source, not the mask; the mask reaches the screen only through
         // imageView.

@@ -126,16 +126,16 @@ public class DrawerRectView extends View {
         return true;
     }
 
-    public void configure(int strokeWidth, Bitmap bitmap, ImageView imageView,
-                          float densityDpi, float offset) {
-        innerRadius = strokeWidth;
-        outerRadius = strokeWidth + 30;
+    public void configure(int innerRadius, Bitmap bitmap, ImageView imageView,
+                          float blurScale, float offset) {
+        this.innerRadius = innerRadius;
+        outerRadius = innerRadius + 30;
         this.sourceBitmap = bitmap;
         this.imageView = imageView;
         invalidate();
     }
 
-    public void setValuesOnCanvas1(Bitmap bitmap) {
+    public void setSourceBitmap(Bitmap bitmap) {
         sourceBitmap = bitmap;
         invalidate();
     }

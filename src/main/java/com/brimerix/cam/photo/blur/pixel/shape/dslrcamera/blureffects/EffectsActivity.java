@@ -834,8 +834,8 @@ public class EffectsActivity extends AppCompatActivity
         overlayImage.setImageBitmap(displayBitmap);
 
 
-        drawView.setValuesOnCanvas1(displayBitmap);
-        drawRectView.setValuesOnCanvas1(displayBitmap);
+        drawView.setSourceBitmap(displayBitmap);
+        drawRectView.setSourceBitmap(displayBitmap);
     }
 
     private void saveImage() {

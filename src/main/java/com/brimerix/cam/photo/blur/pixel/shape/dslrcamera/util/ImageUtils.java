@@ -53,11 +53,11 @@ public class ImageUtils {
         // Returns the largest whole i with i * limitLarge not above the larger side, and at least
         // 1. Example: 2500 with limit 1000 stops at i = 3 (3000 > 2500) and gives 2. A side below
         // the limit gives 0, which is raised to 1.
-        final int testLimit = Math.max(srcWidth, srcHeight);
+        final int largerSide = Math.max(srcWidth, srcHeight);
         // Stays at the maximum when the loop never finds a fitting rate
         int sampleRate = Integer.MAX_VALUE;
         for (int i = 1; i < Integer.MAX_VALUE; i++) {
-            if ((i * limitLarge) > testLimit) {
+            if ((i * limitLarge) > largerSide) {
                 sampleRate = i - 1;
                 break;
             }
@@ -77,11 +77,11 @@ public class ImageUtils {
             return null;
         }
 
-        final float maxWidthF = (float) maxWidth;
-        final float maxHeightF = (float) maxHeight;
+        final float maxWidthF = maxWidth;
+        final float maxHeightF = maxHeight;
 
-        final float bitmapWidth = (float) originalImage.getWidth();
-        final float bitmapHeight = (float) originalImage.getHeight();
+        final float bitmapWidth = originalImage.getWidth();
+        final float bitmapHeight = originalImage.getHeight();
         final float bitmapAspectRatio = bitmapWidth / bitmapHeight;
         final float inverseAspectRatio = bitmapHeight / bitmapWidth;
 
@@ -134,9 +134,8 @@ public class ImageUtils {
         }
 
         // Sizes are truncated rather than rounded, and this scaling does no filtering.
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalImage,
+        return Bitmap.createScaledBitmap(originalImage,
                 (int) targetWidth, (int) targetHeight, false);
-        return scaledBitmap;
     }
 
     /**
@@ -145,12 +144,10 @@ public class ImageUtils {
      * @return the number of px
      */
     public static int dpToPx(Context context, int dp) {
-        context.getResources();
         // Uses the system density, not the context's resources, and truncates: 3dp at density
         // 2.625 is 7.875 and returns 7.
-        float px = dp
-                * Resources.getSystem().getDisplayMetrics().density;
-        return (int) px;
+        return (int) (dp
+                * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
@@ -170,27 +167,27 @@ public class ImageUtils {
             parcelFileDescriptor = cr.openFileDescriptor(contentUri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
-            BitmapFactory.Options bmpOptionsFileDescriptor = new BitmapFactory.Options();
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
             // Read only the bounds first to pick a sample size that reduces memory
-            bmpOptionsFileDescriptor.inJustDecodeBounds = true;
-            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, bmpOptionsFileDescriptor);
+            boundsOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, boundsOptions);
 
-            BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
             // The larger of the two bounds limits both sides of the result.
-            int defaultSize = maxWidth <= maxHeight ? (int) maxHeight : (int) maxWidth;
-            bmpOptions.inSampleSize = computeSampleSize(bmpOptionsFileDescriptor.outWidth, bmpOptionsFileDescriptor.outHeight,
-                    defaultSize);
+            int maxSize = maxWidth <= maxHeight ? (int) maxHeight : (int) maxWidth;
+            sampleOptions.inSampleSize = computeSampleSize(boundsOptions.outWidth, boundsOptions.outHeight,
+                    maxSize);
 
-            bmpSample = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, bmpOptions);
+            bmpSample = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, sampleOptions);
 
             Matrix matrix = new Matrix();
 
             // The sample rate divides only by whole factors, so the sample can still exceed
-            // defaultSize. For example, 2500 / 2 = 1250 > 1000, and the matrix scales away the
+            // maxSize. For example, 2500 / 2 = 1250 > 1000, and the matrix scales away the
             // rest.
-            if (bmpSample.getWidth() > defaultSize || bmpSample.getHeight() > defaultSize) {
+            if (bmpSample.getWidth() > maxSize || bmpSample.getHeight() > maxSize) {
                 // Scale down the sample
-                BitmapFactory.Options scaleOpts = createScaleOptions(bmpSample.getWidth(), bmpSample.getHeight(), defaultSize);
+                BitmapFactory.Options scaleOpts = createScaleOptions(bmpSample.getWidth(), bmpSample.getHeight(), maxSize);
                 matrix.postScale(scaleOpts.outWidth / (float) bmpSample.getWidth(), scaleOpts.outHeight
                         / (float) bmpSample.getHeight());
             }
@@ -200,10 +197,10 @@ public class ImageUtils {
             if (isCamera)
                 orientation = BoxBlur.getRotationFromPath(ImageHelper.getInstance().getImagePath());
             else {
-                String mCurrentPhotoPath = ImageHelper.getInstance().getPathFromUri(context, contentUri);
+                String photoPath = ImageHelper.getInstance().getPathFromUri(context, contentUri);
                 orientation = ImageHelper.getInstance().readImageOrientation(context, contentUri);
                 if (orientation == 0) {
-                    orientation = BoxBlur.getRotationFromPath(mCurrentPhotoPath);
+                    orientation = BoxBlur.getRotationFromPath(photoPath);
                 }
             }
 
@@ -219,30 +216,16 @@ public class ImageUtils {
 
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            bmpFinal = null;
-            return bmpFinal;
+            return null;
         } catch (NullPointerException e) {
             e.printStackTrace();
-            bmpFinal = null;
-            return bmpFinal;
-        } catch (IOException e) {
-            // Rethrown as is to the caller
-            throw ImageUtils.<RuntimeException>sneakyThrow(e);
+            return null;
         } finally {
             // Closed on every path, failed decodes included.
             if (parcelFileDescriptor != null) parcelFileDescriptor.close();
         }
 
         return bmpFinal;
-    }
-
-    /**
-     * The cast to T is erased at runtime, so any Throwable is thrown as is and no throws clause is
-     * required. The RuntimeException return type lets callers write throw.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
-        throw (T) throwable;
     }
 
 }
