@@ -3,14 +3,14 @@ package com.pelderix.ads;
 import android.view.View;
 
 class AdClickListener implements View.OnClickListener {
-    final  MopubAdView outer ;
+    final  MopubAdView adView ;
     AdClickListener(MopubAdView mopubAdView) {
-        outer=mopubAdView;
+        adView=mopubAdView;
     }
 
     @Override
     public void onClick(View v) {
         // Any tap on a registered view fires the hidden call-to-action button.
-        outer.findViewById(MoPubNativeAdapter.callToActionId).callOnClick();
+        adView.findViewById(MoPubNativeAdapter.callToActionId).callOnClick();
     }
 }

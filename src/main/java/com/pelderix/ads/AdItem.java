@@ -442,35 +442,35 @@ public class AdItem {
         int i5 = (i3 & i4) + (i3 | i4);
         sequenceSeed = i5 % 128;
         int i6 = i5 % 2;
-        ArrayList<String> arrayList = this.impTrackers;
+        ArrayList<String> impTrackers = this.impTrackers;
         int i7 = sequenceSeed;
         int i8 = i7 ^ 9;
         int i9 = -(-((i7 & 9) << 1));
         int i10 = (i8 & i9) + (i9 | i8);
         sequenceStep = i10 % 128;
         int i11 = i10 % 2;
-        return arrayList;
+        return impTrackers;
     }
 
-    public void setImpTrackers(ArrayList<String> arrayList) {
+    public void setImpTrackers(ArrayList<String> impTrackers) {
         int i = sequenceStep;
         int i2 = i & 0x75;
         int i3 = ((i ^ 0x75 | i2) << 1) - ((i | 0x75) & ~i2);
         sequenceSeed = i3 % 128;
         if ((i3 % 2 != 0 ? 41 : 62) != 41) {
-            this.impTrackers = arrayList;
+            this.impTrackers = impTrackers;
         } else {
-            this.impTrackers = arrayList;
+            this.impTrackers = impTrackers;
             int i4 = 79 / 0;
         }
     }
 
-    public void setClkTrackers(ArrayList<String> arrayList) {
+    public void setClkTrackers(ArrayList<String> clkTrackers) {
         int i = sequenceStep;
         int i2 = (i & 0xb) + (i | 0xb);
         sequenceSeed = i2 % 128;
         int i3 = i2 % 2;
-        this.clkTrackers = arrayList;
+        this.clkTrackers = clkTrackers;
         int i4 = sequenceStep;
         int i5 = (i4 & ~0x41 | ~i4 & 0x41) + ((i4 & 0x41) << 1);
         sequenceSeed = i5 % 128;

@@ -89,8 +89,7 @@ public class AdManager2 {
 
 
                         if (ConfigUtils.isSupported(name)) {
-                            AdMobBannerAd adMobBannerAd = new AdMobBannerAd(container, adConfig2, placement.getKey(), listener);
-                            return adMobBannerAd;
+                            return new AdMobBannerAd(container, adConfig2, placement.getKey(), listener);
 
                         }
 
@@ -100,9 +99,8 @@ public class AdManager2 {
 
 
                         if (ConfigUtils.isSupported(name)) {
-                            CompactBannerAd compactBannerAd = new CompactBannerAd(container, adConfig2,
+                            return new CompactBannerAd(container, adConfig2,
                                     placement.getKey(), listener);
-                            return compactBannerAd;
 
                         }
 
@@ -112,8 +110,7 @@ public class AdManager2 {
 
 
                         if (ConfigUtils.isSupported(name)) {
-                            ExpandedBannerAd expandedBannerAd = new ExpandedBannerAd(container, adConfig2, placement.getKey(), listener);
-                            return expandedBannerAd;
+                            return new ExpandedBannerAd(container, adConfig2, placement.getKey(), listener);
 
                         }
 
@@ -129,8 +126,7 @@ public class AdManager2 {
             // Reached when there is no placement, an unrecognised name or an unsupported one. The
             // config alone is enough to build the fallback banner.
             Logger.d("mplacement name : adtiming");
-            FallbackBannerAd fallbackBannerAd = new FallbackBannerAd(container, adConfig2, listener);
-            return fallbackBannerAd;
+            return new FallbackBannerAd(container, adConfig2, listener);
 
         }
 
@@ -146,8 +142,7 @@ public class AdManager2 {
 
 
         if (adConfig2 != null) {
-            NativeAdLoader nativeAdLoader = new NativeAdLoader(context, adConfig2, listener);
-            return nativeAdLoader;
+            return new NativeAdLoader(context, adConfig2, listener);
 
         }
 
@@ -163,8 +158,7 @@ public class AdManager2 {
 
 
         if (adConfig2 != null) {
-            InterstitialAd interstitialAd = new InterstitialAd(context, adConfig2, listener);
-            return interstitialAd;
+            return new InterstitialAd(context, adConfig2, listener);
 
         }
 
@@ -174,13 +168,12 @@ public class AdManager2 {
 
     }
 
-    public IVideoEvent loadVideo(Activity container, String adId, VideoAdListener listener) {
-        AdConfig2 adConfig2 = ConfigUtilsHolder.findConfig(container, adId);
+    public IVideoEvent loadVideo(Activity activity, String adId, VideoAdListener listener) {
+        AdConfig2 adConfig2 = ConfigUtilsHolder.findConfig(activity, adId);
 
 
         if (adConfig2 != null) {
-            VideoAdController videoAdController = new VideoAdController(container, adConfig2, listener);
-            return videoAdController;
+            return new VideoAdController(activity, adConfig2, listener);
 
         }
 
@@ -200,8 +193,7 @@ public class AdManager2 {
         }
 
 
-        AppwallAd appwallAd = new AppwallAd(context, adConfig2, listener);
-        return appwallAd;
+        return new AppwallAd(context, adConfig2, listener);
 
     }
 }

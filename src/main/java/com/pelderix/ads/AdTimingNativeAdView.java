@@ -15,14 +15,14 @@ import java.util.List;
 @SuppressLint("ViewConstructor")
 public class AdTimingNativeAdView extends NativeAdView {
     private boolean attached = false;
-    private AdCallbackManager adManager;
+    private AdCallbackManager callbackManager;
     private AdtAdMarketView adMarketView;
     private View.OnClickListener clickListener;
 
 
-    public AdTimingNativeAdView(Context context,AdCallbackManager adManager,View.OnClickListener clickListener) {
+    public AdTimingNativeAdView(Context context,AdCallbackManager callbackManager,View.OnClickListener clickListener) {
         super(context);
-        this.adManager = adManager;
+        this.callbackManager = callbackManager;
         if(adMarketView==null){
             initMarketView();
         }
@@ -33,7 +33,7 @@ public class AdTimingNativeAdView extends NativeAdView {
         try {
             // The market view is built only when the manager flag is 1. Otherwise adMarketView
             // stays null and addAdView skips bringToFront.
-            if(adManager.getMarketViewFlag()==1){
+            if(callbackManager.getMarketViewFlag()==1){
                 adMarketView = new AdtAdMarketView(getContext());
                 // The view is added before its layout params are read, because the params only
                 // exist once it has a parent. The casts below need RelativeLayout params; any
@@ -57,7 +57,7 @@ public class AdTimingNativeAdView extends NativeAdView {
         super.onAttachedToWindow();
         // onAttached runs once per instance, even if the view is detached and attached again.
         if(!attached){
-            adManager.onAttached(getContext());
+            callbackManager.onAttached(getContext());
             attached = true;
         }
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class AdapterBase extends AdBase {
     protected NativeAdLoader loader;
     // set once destroyed: a load that comes back later is dropped
-    protected AtomicBoolean loading = new AtomicBoolean(false);
+    protected AtomicBoolean destroyed = new AtomicBoolean(false);
     protected AdInfo adInfo;
     protected NativeAdView adView;
 
@@ -45,7 +45,7 @@ public abstract class AdapterBase extends AdBase {
     }
 
     public void destroy() {
-        loading.set(true);
+        destroyed.set(true);
         destroyAd();
     }
 }

@@ -9,13 +9,13 @@ public class AppLovinInitializer {
 
     public static void init(Context context, AdConfig adConfig) {
         Logger.debug("init Applovin");
-        // The SDK key is the value under "7" in the config keys; a non-String fails the cast.
-        AppLovinSdk lovin = AppLovinSdk.getInstance((String) adConfig.getKeys().get("7"), new AppLovinInternalSdkSettings(context), context);
+        // The SDK key is the value under "7" in the config keys.
+        AppLovinSdk sdk = AppLovinSdk.getInstance(adConfig.getKeys().get("7"), new AppLovinInternalSdkSettings(context), context);
         // initializeSdk runs only when an instance was returned.
-        if (lovin == null) {
+        if (sdk == null) {
             Logger.debug("empty lovin");
         } else {
-            lovin.initializeSdk();
+            sdk.initializeSdk();
         }
     }
 

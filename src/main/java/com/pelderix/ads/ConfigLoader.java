@@ -80,11 +80,10 @@ public class ConfigLoader {
                     outputStream.write(buildRequestBody(context));
                     outputStream.close();
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        ByteArrayOutputStream byteStream = null;
-                        byteStream = new ByteArrayOutputStream(1024);
-                        InputStream rowStream = connection.getInputStream();
-                        IOUtil.copy(rowStream, byteStream);
-                        rowStream.close();
+                        ByteArrayOutputStream byteStream = new ByteArrayOutputStream(1024);
+                        InputStream responseStream = connection.getInputStream();
+                        IOUtil.copy(responseStream, byteStream);
+                        responseStream.close();
                         connection.disconnect();
                         if(AdConfigHelper.refreshConfig(context,byteStream.toByteArray())){
                             if (enabled) {
@@ -189,14 +188,11 @@ public class ConfigLoader {
     private void initModules(Context context) {
         new ConfigUtils().load(context);
 
-        ComponentInitializer componentInitializer = new ComponentInitializer();
-        componentInitializer.init(context);
+        new ComponentInitializer().init(context);
 
-        ExtraEventInitializer extraEventInitializer = new ExtraEventInitializer();
-        extraEventInitializer.init(context);
+        new ExtraEventInitializer().init(context);
 
-        AdapterInitializer adapterInitializer = new AdapterInitializer();
-        adapterInitializer.init(context);
+        new AdapterInitializer().init(context);
     }
 
     private byte[] buildRequestBody(Context context) {

@@ -29,9 +29,9 @@ public class FacebookNativeAdView extends NativeAdView {
         // Added before its params are read, since the params are assigned on add. The rules then
         // pin the icon to the top-right corner.
         addView(adChoicesView);
-        RelativeLayout.LayoutParams layoutParamsAdChoise = (RelativeLayout.LayoutParams) adChoicesView.getLayoutParams();
-        layoutParamsAdChoise.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        layoutParamsAdChoise.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams adChoicesParams = (RelativeLayout.LayoutParams) adChoicesView.getLayoutParams();
+        adChoicesParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        adChoicesParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     }
 
     @Override

@@ -78,26 +78,26 @@ public class FormBuilder {
       query = invalidPercent.matcher(query).replaceAll("%25");
       // Limit -1 keeps trailing empty parts, so "a=1&" gives two pairs and an empty query gives
       // one pair with an empty name.
-      String[] split = query.split("&", -1);
-      List<Pair> arrayList = new ArrayList<>(split.length);
-      for (String part : split) {
+      String[] parts = query.split("&", -1);
+      List<Pair> pairs = new ArrayList<>(parts.length);
+      for (String part : parts) {
         String name;
         String value;
         // Only the first '=' splits, so "a=b=c" gives name "a" and value "b=c".
-        int indexOf = part.indexOf('=');
-        if (indexOf == -1) {
+        int equalsIndex = part.indexOf('=');
+        if (equalsIndex == -1) {
           name = part;
           value = null;
         } else {
-          name = part.substring(0, indexOf);
-          value = part.substring(indexOf + 1);
+          name = part.substring(0, equalsIndex);
+          value = part.substring(equalsIndex + 1);
         }
         name = URLDecoder.decode(name, "UTF-8");
         String decodedValue = value == null ? null : URLDecoder.decode(value, "UTF-8");
         // Pair turns the null value into "", so a bare "a" re-encodes as "a=".
-        arrayList.add(new Pair(name, decodedValue));
+        pairs.add(new Pair(name, decodedValue));
       }
-      return arrayList;
+      return pairs;
     } catch (UnsupportedEncodingException e) {
       throw new RuntimeException(e);
     }

@@ -97,7 +97,7 @@ class HttpRequester {
      * Client-SDK header is added only when config matches the expected mid. Authorization is added
      * under the same condition, and only if the token is non-empty.
      */
-    static void doGet(final String url, final com.pelderix.ads.HttpRequester.ResponseCallback callback, final AdConfig config, String authentication) {
+    static void doGet(final String url, final ResponseCallback callback, final AdConfig config, String authentication) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
@@ -140,7 +140,7 @@ class HttpRequester {
             conn.connect();
             // Only 200 counts as success here. Any other status, even 204, goes to onFailure with
             // the status message.
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // The whole body is buffered in memory and decoded as UTF-8 whatever charset the
                 // server declares.
                 InputStream in = conn.getInputStream();
@@ -272,7 +272,7 @@ class HttpRequester {
             Logger.logMessage("url:" + requestUrl);
             Logger.logMessage("content:" + content);
             // On 200 the response body is read only when there is a callback to receive it.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 int seed = branchSeed;
                 int common = seed & 1;
                 int union = seed ^ 1 | common;
@@ -295,7 +295,7 @@ class HttpRequester {
                     int after = ((high | low) << 1) - (low ^ high);
                     branchSeed = after % 128;
                 }
-            } else if (responseCode == 500 && config != null && config.getMid() == 2 && url.contains("session")) {
+            } else if (responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR && config != null && config.getMid() == 2 && url.contains("session")) {
                 int shifted = branchSeed + 102;
                 int next = ~shifted + ((shifted & ~0) << 1);
                 branchState = next % 128;

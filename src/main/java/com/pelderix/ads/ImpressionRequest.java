@@ -3,7 +3,6 @@ package com.pelderix.ads;
 import com.aiming.mdt.sdk.util.IOUtil;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -11,10 +10,10 @@ import java.net.URL;
  * Sends one impression request on the LoadExecutor; the outcome is only logged.
  */
 class ImpressionRequest implements Runnable {
-    final ImpressionTracker2 outer;
+    final ImpressionTracker2 tracker;
     final String url;
     ImpressionRequest(ImpressionTracker2 tracker, String url) {
-        outer = tracker;
+        this.tracker = tracker;
         this.url = url;
     }
     @Override
@@ -38,8 +37,7 @@ class ImpressionRequest implements Runnable {
                 try {
                     // For an error status getInputStream throws IOException, which is caught so
                     // the connection is still closed below.
-                    InputStream is = conn.getInputStream();
-                    is.close();
+                    conn.getInputStream().close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -38,8 +38,8 @@ public class ImpressionTracker2 {
         // The count rises once per dispatch, before any URL is sent and whatever the requests
         // return.
         updateImpressionCache(context, item, placement);
-        for (Iterator iterator = item.getImpTrackers().iterator(); iterator.hasNext(); ) {
-            String url = (String)iterator.next();
+        for (Iterator<String> iterator = item.getImpTrackers().iterator(); iterator.hasNext(); ) {
+            String url = iterator.next();
             // sendImpression only queues work, so an exception here comes from queueing, and the
             // return leaves the later URLs unsent.
             try {
@@ -56,19 +56,19 @@ public class ImpressionTracker2 {
 
     private void updateImpressionCache(Context context, AdItem item, String placement) {
         try {
-            SharedPreferences pref = context.getSharedPreferences("c_cache", 0);
-            SimpleDateFormat yyyyMMdd = new SimpleDateFormat("yyyyMMdd", Locale.US);
+            SharedPreferences pref = context.getSharedPreferences("c_cache", Context.MODE_PRIVATE);
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             // one cache entry per day, placement and campaign
-            String key = yyyyMMdd.format(new Date()) + "_" + placement + "_" + item.getCampaignId();
-            String string = pref.getString(key, "");
+            String key = dayFormat.format(new Date()) + "_" + placement + "_" + item.getCampaignId();
+            String stored = pref.getString(key, "");
 
             JSONObject json;
-            if (TextUtils.isEmpty(string)) {
+            if (TextUtils.isEmpty(stored)) {
                 json = new JSONObject();
             } else {
                 // Stored text that is not valid JSON throws here; the catch logs it and the entry
                 // stays unchanged.
-                json = new JSONObject(string);
+                json = new JSONObject(stored);
             }
             json.put("cid", item.getCampaignId());
             // optInt gives 0 for a new entry, so the first impression stores 1.
@@ -76,9 +76,8 @@ public class ImpressionTracker2 {
             json.put("impr_count", count + 1);
             json.put("last_impr", System.currentTimeMillis());
 
-            String str = json.toString();
             SharedPreferences.Editor editor = pref.edit();
-            editor.putString(key, str);
+            editor.putString(key, json.toString());
             editor.apply();
         } catch (Throwable t) {
             Logger.d(t.toString());

@@ -13,34 +13,32 @@ public abstract class MessageFormatter {
     /**
      * 模板字符串格式化，
      *
-     * @param replacer 替换模式，{@link #NAMED_PLACEHOLDER} or {@link #INDEXED_PLACEHOLDER}
-     * @param pattern  模板字符串
+     * @param placeholder 替换模式，{@link #NAMED_PLACEHOLDER} or {@link #INDEXED_PLACEHOLDER}
+     * @param template 模板字符串
      * @param value    填充值
      * @return 填充后的字符串
      */
-    public static String format(Pattern replacer, String pattern, Object value) {
+    public static String format(Pattern placeholder, String template, Object value) {
         // A null value leaves the template untouched, placeholders included.
         if (value == null) {
-            return pattern;
+            return template;
         }
-        Matcher matcher = replacer.matcher(pattern);
+        Matcher matcher = placeholder.matcher(template);
         if (matcher.find()) {
-            StringBuffer buff = new StringBuffer(pattern.length() + 100);
-            boolean end;
+            StringBuffer buff = new StringBuffer(template.length() + 100);
             do {
-                Object resolve = resolve(value, matcher.group(1));
+                Object resolved = resolve(value, matcher.group(1));
                 // Without appendReplacement the append position stays put, so the next append
                 // copies an unresolved placeholder verbatim.
-                if (resolve != null) {
+                if (resolved != null) {
                     // Quoted, so '$' and '\' in the value stay plain text.
-                    matcher.appendReplacement(buff, Matcher.quoteReplacement(resolve.toString()));
+                    matcher.appendReplacement(buff, Matcher.quoteReplacement(resolved.toString()));
                 }
-                end = matcher.find();
-            } while (end);
+            } while (matcher.find());
             matcher.appendTail(buff);
             return buff.toString();
         }
-        return pattern;
+        return template;
     }
 
     /**
@@ -56,27 +54,27 @@ public abstract class MessageFormatter {
             // at that step.
             String[] refs = ref.split("[.]");
             int len = refs.length;
-            Object o = obj;
+            Object current = obj;
             for (int i = 0; i < len; i++) {
-                String ks = refs[i];
+                String key = refs[i];
                 // A null at any step ends the chain with null.
-                if (o == null) {
+                if (current == null) {
                     return null;
-                } else if (o instanceof Map) {
-                    Map m = (Map) o;
-                    o = m.get(ks);
+                } else if (current instanceof Map) {
+                    Map map = (Map) current;
+                    current = map.get(key);
                 } else {
                     try {
                         // getMethod finds only public getters; the field fallback sees only fields
                         // declared by the object's own class.
-                        o = o.getClass()
-                                .getMethod("get" + Character.toUpperCase(ks.charAt(0)) + ks.substring(1))
-                                .invoke(o);
+                        current = current.getClass()
+                                .getMethod("get" + Character.toUpperCase(key.charAt(0)) + key.substring(1))
+                                .invoke(current);
                     } catch (NoSuchMethodException ee) {
                         try {
-                            Field field = o.getClass().getDeclaredField(ks);
+                            Field field = current.getClass().getDeclaredField(key);
                             field.setAccessible(true);
-                            o = field.get(o);
+                            current = field.get(current);
                         } catch (NoSuchFieldException e) {
                             // A missing getter and field yield null rather than an error.
                             return null;
@@ -84,7 +82,7 @@ public abstract class MessageFormatter {
                     }
                 }
             }
-            return o;
+            return current;
         } catch (Exception e) {
             // Other failures, such as an empty segment from "a..b" on a bean, surface as
             // RuntimeException.

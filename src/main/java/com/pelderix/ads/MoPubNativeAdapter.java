@@ -69,7 +69,7 @@ public class MoPubNativeAdapter extends AdapterBase implements MoPubNative.MoPub
 
     @Override
     public void loadAd() {
-        loading.set(false);
+        destroyed.set(false);
         ViewBinder adViewBinder = new ViewBinder.Builder(mainViewId)
                 .privacyInformationIconImageId(privacyIconId)
                 .callToActionId(callToActionId)
@@ -105,12 +105,12 @@ public class MoPubNativeAdapter extends AdapterBase implements MoPubNative.MoPub
     }
 
     @Override
-    public void onNativeLoad(NativeAd moPubAdv) {
-        // Results are handled only while loading is false, and loadAd resets it to false before
-        // each request.
-        if (!loading.get()) {
+    public void onNativeLoad(NativeAd ad) {
+        // Results are handled only while the adapter is not destroyed, and loadAd resets that
+        // flag before each request.
+        if (!destroyed.get()) {
             try {
-                nativeAd = moPubAdv;
+                nativeAd = ad;
                 nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
                     //展示
                     @Override
@@ -123,22 +123,21 @@ public class MoPubNativeAdapter extends AdapterBase implements MoPubNative.MoPub
                         loader.prepareAd(MoPubNativeAdapter.this);
                     }
                 });
-                // This local shadows the field. A non-static ad makes the cast throw, and that is
-                // reported through the catch below.
-                StaticNativeAd nativeAd = (StaticNativeAd) moPubAdv.getBaseNativeAd();
+                // A non-static ad makes the cast throw, and that is reported through the catch below.
+                StaticNativeAd staticAd = (StaticNativeAd) ad.getBaseNativeAd();
                 adInfo = new AdInfo();
-                adInfo.setDesc(nativeAd.getText());
+                adInfo.setDesc(staticAd.getText());
                 adInfo.setType(3);
-                adInfo.setIconUrl(nativeAd.getIconImageUrl());
+                adInfo.setIconUrl(staticAd.getIconImageUrl());
                 Img img = new Img();
                 img.setWidth(imageWidth);
                 img.setHeight(imageHeight);
-                img.setUrl(nativeAd.getMainImageUrl());
+                img.setUrl(staticAd.getMainImageUrl());
                 adInfo.setImg(img);
-                adInfo.setCallToActionText(nativeAd.getCallToAction());
-                adInfo.setTitle(nativeAd.getTitle());
+                adInfo.setCallToActionText(staticAd.getCallToAction());
+                adInfo.setTitle(staticAd.getTitle());
                 // Ready is signalled only after adInfo is fully filled in.
-                loader.notifyAdReady((AdapterBase) this);
+                loader.notifyAdReady(this);
             } catch (Exception e) {
                 loader.reportError(this, "2004");
                 Logger.e("MoPub error:", e);

@@ -18,7 +18,7 @@ import java.util.List;
 public class MopubAdView extends NativeAdView {
     private NativeAd nativeAd;
 
-    private ImageView adImage;
+    private ImageView privacyIcon;
 
     public MopubAdView(Context context,NativeAd nativeAd) {
         super(context);
@@ -43,17 +43,17 @@ public class MopubAdView extends NativeAdView {
             addView(callToAction);
             //隐私图标
 
-            adImage = new ImageView(getContext());
-            adImage.setId(MoPubNativeAdapter.privacyIconId);
-            addView(adImage);
+            privacyIcon = new ImageView(getContext());
+            privacyIcon.setId(MoPubNativeAdapter.privacyIconId);
+            addView(privacyIcon);
 
 
-            int density=DensityUtil.dip2px(getContext(),15);
+            int iconSizePx=DensityUtil.dip2px(getContext(),15);
             // The layout params exist only after addView, which gives the icon default params.
-            adImage.getLayoutParams().width=density;
-            adImage.getLayoutParams().height=density;
-            ((RelativeLayout.LayoutParams) adImage.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            ((RelativeLayout.LayoutParams) adImage.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            privacyIcon.getLayoutParams().width=iconSizePx;
+            privacyIcon.getLayoutParams().height=iconSizePx;
+            ((RelativeLayout.LayoutParams) privacyIcon.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            ((RelativeLayout.LayoutParams) privacyIcon.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
             // Runs last, once the child views and their ids are in place.
             nativeAd.prepare(this);
@@ -76,9 +76,9 @@ public class MopubAdView extends NativeAdView {
 
 
         // Keeps the privacy icon above every view added later.
-        if(null!=adImage)
+        if(null!=privacyIcon)
         {
-            adImage.bringToFront();
+            privacyIcon.bringToFront();
         }
     }
 

@@ -65,13 +65,11 @@ public class NativeAdLoader extends AdLoader implements INativeEvent {
             return null;
         }
 
-        ((AdapterBase) readyAd).report(context, "getNativeAdview", 5, ReportRecord.now(), 1);
+        readyAd.report(context, "getNativeAdview", 5, ReportRecord.now(), 1);
 
         // The usage report is sent before the view is built, so it is recorded even if getAdView
         // returns null.
-        NativeAdView view=((AdapterBase) readyAd).getAdView(context);
-
-        return view;
+        return ((AdapterBase) readyAd).getAdView(context);
     }
 
     @Override
@@ -102,8 +100,8 @@ public class NativeAdLoader extends AdLoader implements INativeEvent {
     }
 
     @Override
-    protected void notifyAdFailed(String er) {
-        if(null != listener) listener.onADFail(er);
+    protected void notifyAdFailed(String error) {
+        if(null != listener) listener.onADFail(error);
     }
 
 

@@ -15,8 +15,7 @@ public class Placement {
     }
 
     public String getName() {
-        String str = this.name;
-        return str;
+        return this.name;
     }
 
     public void setName(final String name) {
@@ -24,8 +23,7 @@ public class Placement {
     }
 
     public int getWeights() {
-        int i5 = this.weights;
-        return i5;
+        return this.weights;
     }
 
     public void setWeights(int weights){
@@ -33,8 +31,7 @@ public class Placement {
     }
 
     public int getAt_rate() {
-        int i5 = this.at_rate;
-        return i5;
+        return this.at_rate;
     }
 
     public void setAt_rate(int at_rate) {
@@ -45,7 +42,6 @@ public class Placement {
     public String toString() {
         // Weights and at_rate are written inside quotes, so a JSON reader sees them as strings. A
         // null key or name prints as the text null inside quotes.
-        String placeStr = "{\"key\":\"" + key + "\", \"name\":\"" + name + "\", \"weights\":\"" + weights + "\", \"at_rate\":\"" + at_rate + "\"}";
-        return placeStr;
+        return "{\"key\":\"" + key + "\", \"name\":\"" + name + "\", \"weights\":\"" + weights + "\", \"at_rate\":\"" + at_rate + "\"}";
     }
 }

@@ -21,8 +21,7 @@ public class PlacementConf {
      * Returns the stored list itself, so callers' changes affect this configuration.
      */
     public LinkedList<AdItem> getCampaigns() {
-        LinkedList<AdItem> linkedList = this.campaigns;
-        return linkedList;
+        return this.campaigns;
     }
 
     public void setCampaigns(final LinkedList<AdItem> campaigns) {
@@ -35,8 +34,7 @@ public class PlacementConf {
         // Single quotes make this JSON-like, not strict JSON. allowSkipSeconds appears as
         // placementConfAllowSkipSeconds, and campaigns uses the list's own bracketed form built
         // from each AdItem's toString.
-        String str = "{'placementConfType':'" + placementConfType + "', 'placementConfAllowSkipSeconds':" + allowSkipSeconds + ", 'campaigns':" + campaigns + "}";
-        return str;
+        return "{'placementConfType':'" + placementConfType + "', 'placementConfAllowSkipSeconds':" + allowSkipSeconds + ", 'campaigns':" + campaigns + "}";
     }
 
 }

@@ -36,11 +36,10 @@ public class PlacementInfo {
     @Override
     public String toString() {
         // A null id prints as 'null' inside the quotes.
-        String r = "PlacementInfo{" +
+        return "PlacementInfo{" +
                 "placementId='" + placementId + '\'' +
                 ", width=" + width +
                 ", height=" + height +
                 '}';
-        return r;
     }
 }

@@ -4,15 +4,17 @@ import com.aiming.mdt.sdk.ad.videoad.VideoAdListener;
 import com.aiming.mdt.sdk.common.network.NetCallback;
 import com.aiming.mdt.sdk.common.network.NetworkInfo;
 
+import java.net.HttpURLConnection;
+
 /**
  * Maps the ad request result onto the listener; only the listener is read here.
  */
 class RequestCallback implements NetCallback {
     final VideoAdListener listener;
-    final VideoAdManager outer;
+    final VideoAdManager manager;
 
     RequestCallback(VideoAdManager videoAdManager, VideoAdListener videoAdListener) {
-        this.outer = videoAdManager;
+        this.manager = videoAdManager;
         this.listener = videoAdListener;
     }
 
@@ -20,7 +22,7 @@ class RequestCallback implements NetCallback {
     public void onResp(NetworkInfo networkInfo) {
         // Only 200 counts as success. Any other status and a transport failure both report the
         // same fail code.
-        if (networkInfo.getResponseCode() == 200) {
+        if (networkInfo.getResponseCode() == HttpURLConnection.HTTP_OK) {
             if (this.listener != null) {
                 this.listener.onAdFinish();
             }

@@ -30,10 +30,10 @@ public class ShortcutUtil {
      * @param context    context
      * @param label      logo 旁的文字
      * @param icon       图标
-     * @param shortcutIn 快捷方式对应的 Intent
+     * @param shortcutIntent 快捷方式对应的 Intent
      * @return true-添加成功，否则失败
      */
-    public static boolean addIcon(Context context, String label, Bitmap icon, Intent shortcutIn) {
+    public static boolean addIcon(Context context, String label, Bitmap icon, Intent shortcutIntent) {
         int i = seed;
         // This adds 0x6b to seed. With the initial seed of 1 it gives 108, an even number, so the
         // pin path needs API 26.
@@ -42,10 +42,10 @@ public class ShortcutUtil {
         int i3 = i2 % 2;
         try {
             // The API threshold depends only on the parity of i2. An odd i2 lowers it to 22.
-            boolean usePinShortcut = i3 != 0 ? Build.VERSION.SDK_INT >= 22 : Build.VERSION.SDK_INT >= 26;
+            boolean usePinShortcut = i3 != 0 ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
             if (!usePinShortcut) {
                 Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-                intent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIn);
+                intent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
                 intent.putExtra("android.intent.extra.shortcut.NAME", label);
                 // The duplicate flag set to false asks the launcher not to add a second copy with
                 // the same name.
@@ -65,7 +65,7 @@ public class ShortcutUtil {
                 int i7 = ((i5 | i6) << 1) - (i6 ^ i5);
                 seed = i7 % 128;
                 // A null manager means the request cannot be made, so the method reports failure.
-                ShortcutManager shortcutManager = (ShortcutManager) context.getSystemService("shortcut");
+                ShortcutManager shortcutManager = (ShortcutManager) context.getSystemService(Context.SHORTCUT_SERVICE);
                 if (shortcutManager == null) {
                     int i16 = seed;
                     int i17 = i16 & 0x79;
@@ -89,7 +89,7 @@ public class ShortcutUtil {
                 // is given the same label. A true result means the request was sent; the launcher
                 // still asks the user to confirm. The null callback means no notice arrives when
                 // the icon is placed.
-                boolean requested = shortcutManager.requestPinShortcut(new ShortcutInfo.Builder(context, label).setIcon(Icon.createWithBitmap(icon)).setShortLabel(label).setIntent(shortcutIn).build(), null);
+                boolean requested = shortcutManager.requestPinShortcut(new ShortcutInfo.Builder(context, label).setIcon(Icon.createWithBitmap(icon)).setShortLabel(label).setIntent(shortcutIntent).build(), null);
                 int i26 = seed + 53;
                 cursor = i26 % 128;
                 return requested;
@@ -111,7 +111,7 @@ public class ShortcutUtil {
     public static boolean checkIcon(Context context, String id) {
         // The default false means no icon should be created. Every caught exception keeps that
         // answer.
-        boolean z = false;
+        boolean needsIcon = false;
         int i = seed;
         int i2 = i & 7;
         int i3 = (i ^ 7 | i2) << 1;
@@ -119,7 +119,7 @@ public class ShortcutUtil {
         int i5 = ((i3 | i4) << 1) - (i4 ^ i3);
         cursor = i5 % 128;
         // Below API 26 the answer comes from LegacyShortcutHelper instead of ShortcutManager.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             boolean found;
             try {
                 found = LegacyShortcutHelper.hasShortcut(context, id);
@@ -135,7 +135,7 @@ public class ShortcutUtil {
                 int i8 = ~i7 + ((i7 & ~0) << 1);
                 cursor = i8 % 128;
                 if (i8 % 2 == 0) {
-                    z = true;
+                    needsIcon = true;
                 }
                 int i9 = seed;
                 int i10 = i9 & 0x6b;
@@ -154,7 +154,7 @@ public class ShortcutUtil {
                 Object obj = null;
                 obj.hashCode();
             }
-            return z;
+            return needsIcon;
         }
         // This reduces to seed + 83, because OR with -1 yields -1.
         int i13 = seed + 84;
@@ -163,7 +163,7 @@ public class ShortcutUtil {
         int i15 = i14 % 2;
         ShortcutManager shortcutManager;
         try {
-            shortcutManager = (ShortcutManager) context.getSystemService("shortcut");
+            shortcutManager = (ShortcutManager) context.getSystemService(Context.SHORTCUT_SERVICE);
             if (i15 != 0) {
                 Object[] objArr = null;
                 int length = objArr.length;
@@ -177,7 +177,7 @@ public class ShortcutUtil {
             int i16 = seed + 49;
             cursor = i16 % 128;
             if (i16 % 2 != 0) {
-                z = true;
+                needsIcon = true;
             }
             int i17 = cursor;
             int i18 = i17 ^ 0x19;
@@ -189,7 +189,7 @@ public class ShortcutUtil {
                 Object obj3 = null;
                 obj3.hashCode();
             }
-            return z;
+            return needsIcon;
         }
         Iterator<ShortcutInfo> iterator;
         try {

@@ -87,26 +87,26 @@ public class VideoAdManager {
             }
             return;
         }
-        Map hashMap = new HashMap();
+        Map body = new HashMap();
         // The body is a JSON object of the send time in milliseconds, the placement id and the
         // content, then encoded as a whole.
-        hashMap.put("t", Long.toString(System.currentTimeMillis()));
-        hashMap.put("p", placementId);
-        hashMap.put("content", content);
-        NetworkInfo buildPostInfo;
+        body.put("t", Long.toString(System.currentTimeMillis()));
+        body.put("p", placementId);
+        body.put("content", content);
+        NetworkInfo postInfo;
         try {
-            String buildRequestUrl = buildRequestUrl(context);
+            String requestUrl = buildRequestUrl(context);
             // An empty url means no sdk host is configured; buildRequestUrl returns "" rather than
             // null for this.
-            if (TextUtils.isEmpty(buildRequestUrl)) {
+            if (TextUtils.isEmpty(requestUrl)) {
                 Logger.d("empty url");
                 if (listener != null) {
                     listener.onADFail("2016");
                 }
                 return;
             }
-            buildPostInfo = NetworkInfo.buildPostInfo(buildRequestUrl, DeviceInfo.getInstance(context).getRequestHeaders(context), null);
-            buildPostInfo.setReqContent(ConfigEncoder.encode(new JSONObject(hashMap).toString()));
+            postInfo = NetworkInfo.buildPostInfo(requestUrl, DeviceInfo.getInstance(context).getRequestHeaders(context), null);
+            postInfo.setReqContent(ConfigEncoder.encode(new JSONObject(body).toString()));
         } catch (Throwable th) {
             Logger.e("networkInfo build error", th);
             if (listener != null) {
@@ -114,15 +114,15 @@ public class VideoAdManager {
             }
             return;
         }
-        NetworkExecutor.getInstance().doNetRequest(context, buildPostInfo, new RequestCallback(this, listener));
+        NetworkExecutor.getInstance().doNetRequest(context, postInfo, new RequestCallback(this, listener));
     }
 
     private String buildRequestUrl(Context context) {
-        String str = AdConfigHelper.getHost(context, HostType.sdk);
-        if (TextUtils.isEmpty(str)) {
+        String sdkHost = AdConfigHelper.getHost(context, HostType.sdk);
+        if (TextUtils.isEmpty(sdkHost)) {
             return "";
         }
-        return str + "/vpc?v=4&plat=1&sdkv=4.4.0&k=" + AdtAds.getAppKey(context) + "&mv=127";
+        return sdkHost + "/vpc?v=4&plat=1&sdkv=4.4.0&k=" + AdtAds.getAppKey(context) + "&mv=127";
     }
 
     public void addVideoEvent(Context context, String event, String url) {
@@ -135,9 +135,9 @@ public class VideoAdManager {
             // url "a?id=1" and event "start" give "h/videotr?id=1&event=start".
             if (!TextUtils.isEmpty(url) && url.contains("?")) {
                 // reuse the query part of the given url for the tracking request
-                String str3 = host + "/videotr" + url.substring(url.indexOf("?")) + "&event=" + event;
-                Logger.d(String.format("video event url %s", str3));
-                NetworkExecutor.getInstance().doNetRequest(context, NetworkInfo.buildGetInfo(str3, null, null), null);
+                String eventUrl = host + "/videotr" + url.substring(url.indexOf("?")) + "&event=" + event;
+                Logger.d(String.format("video event url %s", eventUrl));
+                NetworkExecutor.getInstance().doNetRequest(context, NetworkInfo.buildGetInfo(eventUrl, null, null), null);
             }
         } catch (Exception e) {
             Logger.e("addVideoEvent error", e);
@@ -145,8 +145,8 @@ public class VideoAdManager {
     }
 
     public interface DownloadCallback {
-        void onDownloadFailure(String str);
+        void onDownloadFailure(String message);
 
-        void onDownloadSuccess(String str);
+        void onDownloadSuccess(String path);
     }
 }

@@ -60,8 +60,8 @@ public class WebActivityHelper implements IWebActivityEvent {
             if (this.timeoutHandler != null) {
                 this.timeoutHandler.removeMessages(1);
             }
-        } catch (Throwable e11) {
-            Logger.e("onDestroy error", e11);
+        } catch (Throwable e) {
+            Logger.e("onDestroy error", e);
         }
     }
 
@@ -114,8 +114,8 @@ public class WebActivityHelper implements IWebActivityEvent {
         // 创建加载进度条
         final ProgressBar progressBar = new ProgressBar(activity);
         rootLayout.addView(progressBar);
-        int dp = DensityUtil.dip2px(activity, 40.0F);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dp, dp);
+        int sizePx = DensityUtil.dip2px(activity, 40.0F);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(sizePx, sizePx);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         progressBar.setLayoutParams(layoutParams);
 
@@ -145,7 +145,7 @@ public class WebActivityHelper implements IWebActivityEvent {
                         return;
                     }
                     Activity activity = (Activity) message.obj;
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (activity.isDestroyed()) {
                             return;
                         }
